@@ -1,0 +1,21 @@
+package com.galvavan.community.Util;
+
+/**
+ * Response with an ok flag and a message.
+ */
+public class ChangeShowResp {
+
+    private boolean ok;
+
+    private String msg;
+
+    public boolean isOk() {
+        return ok;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.galvavan.community.Util;
+
+/**
+ * Request body carrying only an email address.
+ */
+public class EmailCodeReq {
+    String email;
+    public EmailCodeReq(String e) {
+        this.email = e;
+    }
+}

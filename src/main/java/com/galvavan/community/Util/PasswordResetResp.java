@@ -1,0 +1,19 @@
+package com.galvavan.community.Util;
+
+/**
+ * Response with a status code and message.
+ */
+public class PasswordResetResp {
+
+    private int code;
+
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
