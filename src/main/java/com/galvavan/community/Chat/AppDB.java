@@ -7,10 +7,10 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.galvavan.community.AddFriend.AddFriendDao;
-import com.galvavan.community.AddFriend.FriendApplication;
+import com.galvavan.community.AddFriend.AddFriendMsg;
 import com.galvavan.community.Broadcast.Broadcast;
 import com.galvavan.community.Broadcast.BroadcastDao;
-import com.galvavan.community.Interaction.Interaction;
+import com.galvavan.community.Interaction.InteracitonMess;
 import com.galvavan.community.Interaction.InteractionDao;
 
 /**
@@ -18,9 +18,9 @@ import com.galvavan.community.Interaction.InteractionDao;
  * tables, deleting stored contacts, messages, applications, broadcasts and interactions.
  */
 @Database(
-        entities = {ContactUser.class, ChatMessage.class,
-                    FriendApplication.class, Broadcast.class,
-                    Interaction.class},
+        entities = {ContactUser.class, Chat.class,
+                    AddFriendMsg.class, Broadcast.class,
+                    InteracitonMess.class},
         version  = 4,
         exportSchema = true
 )

@@ -49,10 +49,10 @@ class PublishActivity : BaseActivity() {
     // ===== 媒体列表适配器（Lambda 回调版）=====
     private val mediaAdapter: MediaUploadAdapter by lazy {
         MediaUploadAdapter(
-            onAdd = { openPhotoPicker() },
-            onRemove = { viewModel.removeMedia(it) },
-            onRetry = { viewModel.retryMedia(it) },
-            onRemoveError = { viewModel.removeMedia(it) }
+            onAddClick = { openPhotoPicker() },
+            onDeleteClick = { viewModel.removeMedia(it) },
+            onRetryClick = { viewModel.retryMedia(it) },
+            onCancelClick = { viewModel.removeMedia(it) }
         )
     }
 

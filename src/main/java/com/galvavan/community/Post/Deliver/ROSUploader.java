@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.regions.Region;
+import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.ObjectMetadata;
@@ -34,7 +35,8 @@ public class ROSUploader {
         );
         // The region is only used for request signing; requests go to the endpoint set on the next
         // line.
-        s3 = new AmazonS3Client(cred, Region.getRegion("us-east-1"));
+        s3 = new AmazonS3Client(cred);
+        s3.setRegion(Region.getRegion(Regions.fromName("us-east-1")));
         s3.setEndpoint("https://cn-nb1.rains3.com");
     }
 
