@@ -106,6 +106,7 @@ public final class StubServer {
     /** Clears all state: users, tokens, codes and the mail outbox. */
     public static void reset() {
         Db.reset();
+        Content.reset();
         Mail.clear();
     }
 
@@ -120,7 +121,7 @@ public final class StubServer {
         final Router router = new Router();
 
         Https(int port) {
-            super("127.0.0.1", port);
+            super(System.getProperty("stub.bind", "127.0.0.1"), port);
         }
 
         @Override

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import stub.Db;
 import stub.StubServer;
 
 /** Runs the app under Robolectric against the stand-ins in stubs/. */
@@ -94,6 +96,23 @@ public abstract class AppTest {
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue("view is clickable", v.performClick());
+    }
+
+    /** A new account on the backend stand-in; its password is "pw123456". */
+    public static Db.User newUser(String name) {
+        String account = unique(name.toLowerCase());
+        return Db.createUser(account, account + "@mail.example", "pw123456", name);
+    }
+
+    /**
+     * Starts the app signed in as u, as after an earlier login: the stored tokens take the
+     * splash screen to MainActivity, which is returned.
+     */
+    public static MainActivity signIn(Db.User u) {
+        Db.Tokens t = Db.issueTokens(u.id);
+        new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        return launch(waitForStart(splash));
     }
 
     /** A name unique within the run, for accounts and e-mails on the backend stand-in. */
