@@ -28,7 +28,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       @Override
       public String createQuery() {
         // The column order must match bind indices 1 to 4 below.
-        return "INSERT OR ABORT INTO `tb_broadcast` (`id`,`body`,`lastTime`,`read`) VALUES (?,?,?,?)";
+        return "INSERT OR ABORT INTO `tb_broadcast` (`id`,`body`,`lastTime`,`read`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

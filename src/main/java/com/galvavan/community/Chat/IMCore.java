@@ -279,8 +279,7 @@ public enum IMCore {
                     user.avatar = avatar;
                     user.lastTime = ts;
                     user.toid = toUid;
-                    // read=false is set only for a new row. An update keeps the stored read and
-                    // isFriend values.
+                    // A new message marks the contact unread; an update keeps the stored isFriend.
                     user.read = false;
                     AppDB.get(appCtx).userDao().insert(user);
                     Log.d("IMCore", "插入联系人 " + user.name + "  id=" + user.id);
@@ -289,6 +288,7 @@ public enum IMCore {
                     user.name = name;
                     user.avatar = avatar;
                     user.lastTime = ts;
+                    user.read = false;
                     AppDB.get(appCtx).userDao().update(user);
                     Log.d("IMCore", "更新联系人 " + user.name + "  id=" + user.id + " isFriend=" + user.isFriend);
                 }
@@ -301,7 +301,7 @@ public enum IMCore {
                 AppDB.get(appCtx).chatDao().insert(chat);
 
                 // 添加通知
-                NotificationHelper.showChatNotification(appCtx, from, name, content);
+                NotificationHelper.showChatNotification(appCtx, user, content);
 
                 // 回调给 UI
                 final Chat finalChat = chat;
@@ -353,7 +353,6 @@ public enum IMCore {
             long ts = System.currentTimeMillis();
 
             InteracitonMess mess = new InteracitonMess();
-            mess.id = from;
             mess.name = name;
             mess.avatar = avatar;
             mess.action = action;
@@ -438,8 +437,6 @@ public enum IMCore {
             long ts = System.currentTimeMillis();
 
             Broadcast mess = new Broadcast();
-            // Every broadcast row is written with id 1.
-            mess.id = 1;
             mess.body = body;
             mess.lastTime = ts;
             AppDB.get(appCtx).broadcastDao().insert(mess);

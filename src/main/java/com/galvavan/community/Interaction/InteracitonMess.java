@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  */
 @Entity(tableName = "tb_interaction")
 public class InteracitonMess {
-    @PrimaryKey public int id;
+    @PrimaryKey(autoGenerate = true) public int id;
     public String name, avatar, action;
     public int toid;
     public long lastTime;

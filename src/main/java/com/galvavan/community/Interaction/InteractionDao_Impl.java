@@ -31,7 +31,7 @@ public final class InteractionDao_Impl implements InteractionDao {
       @Override
       public String createQuery() {
         // The column order here must match bind indexes 1 to 7 below.
-        return "INSERT OR IGNORE INTO `tb_interaction` (`id`,`name`,`avatar`,`action`,`toid`,`lastTime`,`read`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `tb_interaction` (`id`,`name`,`avatar`,`action`,`toid`,`lastTime`,`read`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override

@@ -129,9 +129,12 @@ public class ChatActivity extends AppCompatActivity implements IMListener {
             contactUser.lastTime = System.currentTimeMillis();
             contactUser.read = true;
 
-            AsyncTask.execute(() ->
-                    AppDB.get(this).userDao().insert(contactUser)
-            );
+            AsyncTask.execute(() -> {
+                // The stored friend flag is kept, since the insert replaces the whole row.
+                ContactUser stored = AppDB.get(this).userDao().getUserById(other.id, contactUser.toid);
+                contactUser.isFriend = stored != null && stored.isFriend;
+                AppDB.get(this).userDao().insert(contactUser);
+            });
 
             // 构造并插入本地消息
             Chat c = new Chat();
