@@ -51,13 +51,14 @@ public final class ChatServer implements Router.Area {
     public void register(Router router) {
         router.webSocket(StubServer.IM_HOST, "/", Socket::new);
         router.post(StubServer.API_HOST, "/user/state", q -> {
-            Db.User me = Db.userForAccess(q.bearer());
-            if (me == null) return Router.Res.status(401, "unauthorized");
-            String other = q.str("userId");
-            if (!"addfriend".equals(q.str("action")) || other == null || Db.user(Integer.parseInt(other)) == null) {
+            // The body names both sides (authorId acts on userId); the caller must be signed in.
+            if (Db.userForAccess(q.bearer()) == null) return Router.Res.status(401, "unauthorized");
+            String me = q.str("authorId"), other = q.str("userId");
+            if (!"addfriend".equals(q.str("action")) || me == null || other == null
+                    || Db.user(Integer.parseInt(me)) == null || Db.user(Integer.parseInt(other)) == null) {
                 return Router.Res.status(400, "bad request");
             }
-            setFriends(me.id, Integer.parseInt(other), "1".equals(q.str("state")));
+            setFriends(Integer.parseInt(me), Integer.parseInt(other), "1".equals(q.str("state")));
             JsonObject ok = new JsonObject();
             ok.addProperty("ok", true);
             return Router.Res.json(ok);

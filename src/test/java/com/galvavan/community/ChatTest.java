@@ -131,6 +131,7 @@ public class ChatTest extends AppTest {
     }
 
     private static View row(RecyclerView rv, int pos) {
+        rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
