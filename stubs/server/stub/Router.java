@@ -77,7 +77,7 @@ public final class Router {
 
     /** Reads the body (always, so keep-alive connections stay in step) and dispatches. */
     Response dispatch(IHTTPSession s) {
-        String body;
+        byte[] body;
         try {
             body = readBody(s);
         } catch (IOException e) {
@@ -143,9 +143,9 @@ public final class Router {
         return params;
     }
 
-    private static String readBody(IHTTPSession s) throws IOException {
+    private static byte[] readBody(IHTTPSession s) throws IOException {
         String len = s.getHeaders().get("content-length");
-        if (len == null) return "";
+        if (len == null) return new byte[0];
         int n = Integer.parseInt(len.trim());
         byte[] buf = new byte[n];
         InputStream in = s.getInputStream();
@@ -155,7 +155,7 @@ public final class Router {
             if (r < 0) break;
             off += r;
         }
-        return new String(buf, 0, off, StandardCharsets.UTF_8);
+        return off == n ? buf : java.util.Arrays.copyOf(buf, off);
     }
 
     private static final class Route {
@@ -186,18 +186,21 @@ public final class Router {
     /** A request as handlers see it. Header names are lower case. */
     public static final class Req {
         public final String method, host, path, body;
+        /** The body as sent (uploaded files). */
+        public final byte[] bytes;
         public final Map<String, String> params, query, headers;
         private JsonObject json;
 
         Req(String method, String host, String path, Map<String, String> params,
-            Map<String, String> query, Map<String, String> headers, String body) {
+            Map<String, String> query, Map<String, String> headers, byte[] bytes) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.params = params;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         /** The body as a JSON object (empty object when absent or not an object). */
