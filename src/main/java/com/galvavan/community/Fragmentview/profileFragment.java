@@ -29,7 +29,9 @@ import com.galvavan.community.Profile.icon.CollectPostActivity;
 import com.galvavan.community.Profile.icon.LikepostActivity;
 import com.galvavan.community.Profile.icon.MyWorkActivity;
 import com.galvavan.community.Profile.icon.Order.OrderActivity;
+import com.galvavan.community.Profile.icon.RechargeActivity;
 import com.galvavan.community.Profile.icon.ViewPostActivity;
+import com.galvavan.community.Profile.icon.VipRechargeActivity;
 import com.galvavan.community.Profile.list.AboutActivity;
 import com.galvavan.community.Profile.list.Set.SettingActivity;
 import com.galvavan.community.R;
@@ -132,10 +134,9 @@ public class profileFragment extends Fragment {
             startActivity(intent);
         });
         vip = mprofile.findViewById(R.id.vip);
-        // No screen opens here; only a toast is shown. The recharge entry below behaves the same
-        // way.
         vip.setOnClickListener(v -> {
-            Toast.makeText(container.getContext(), "会员功能将在后续版本推出，敬请期待", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(container.getContext(), VipRechargeActivity.class);
+            startActivity(intent);
         });
         order = mprofile.findViewById(R.id.order);
         order.setOnClickListener(v -> {
@@ -188,7 +189,9 @@ public class profileFragment extends Fragment {
         });
         recharge = mprofile.findViewById(R.id.recharge);
         recharge.setOnClickListener(v -> {
-            Toast.makeText(container.getContext(), "充值功能将在后续版本推出，敬请期待", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(container.getContext(), RechargeActivity.class);
+            intent.putExtra("profileId",profileId);
+            startActivity(intent);
         });
         return mprofile;
     }

@@ -51,10 +51,10 @@ public class VipOrderAdapter extends RecyclerView.Adapter<VipOrderAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         VipOrder order = list.get(position);
-        // Levels 1..3 map to indexes 0..2, and higher levels clamp to the last. For example, level
-        // 5 gives min(4, 2) = 2. The level must be at least 1.
+        // Levels 0..2 (as VipRechargeActivity sends them) map to indexes 0..2, and higher levels
+        // clamp to the last. For example, level 5 gives min(5, 2) = 2.
         String[] levels = {"普通会员", "高级会员", "至尊会员"};
-        holder.tvLevel.setText(levels[Math.min(order.getLevel() - 1, 2)]);
+        holder.tvLevel.setText(levels[Math.min(order.getLevel(), 2)]);
         holder.tvMonths.setText(order.getMonths() + "个月");
         holder.tvAmount.setText("¥" + order.getAmount());
         holder.tvTime.setText(order.getCreateTime());
