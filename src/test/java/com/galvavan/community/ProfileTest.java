@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -183,7 +184,9 @@ public class ProfileTest extends AppTest {
         assertTrue(ProfileRoutes.background(me.id).startsWith("https://cn-nb1.rains3.com/test-123/bg/"));
         MyProfileActivity again = open(profileTab(me), R.id.tvEdit);
         ImageView bg = again.findViewById(R.id.iv_bg);
-        waitUntil("the new background", () -> bg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // The layout's and the placeholder's picture is the 48px ic_bg2; the loaded one is cropped to the view.
+        waitUntil("the new background", () -> bg.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) bg.getDrawable()).getBitmap().getWidth() == bg.getWidth());
     }
 
     @Test
@@ -282,7 +285,7 @@ public class ProfileTest extends AppTest {
             if (p.postId % 2 == 0) p.favorites.add(me.id);
         }
         Content.posts(p -> p.uid == author.id).get(0).views.add(me.id);
-        Content.Post mine = posts(me, 1).get(0);
+        Content.Post mine = posts(me, 12).get(0);
         MainActivity main = profileTab(me);
 
         Activity likes = open(main, R.id.like_post);
@@ -297,12 +300,15 @@ public class ProfileTest extends AppTest {
 
         MyWorkActivity works = open(main, R.id.work_post);
         RecyclerView workRv = works.findViewById(R.id.my_workRecycleView);
-        waitUntil("my works", () -> count(workRv) == 1);
+        waitUntil("my works page 1", () -> count(workRv) == 10);
+        scrollToEnd(workRv);
+        waitUntil("my works page 2", () -> count(workRv) == 12);
+        layout(workRv).scrollToPosition(0);
         layout(workRv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.post_view).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_confirm).performClick();
         waitForToast("删除成功");
-        assertEquals(0, count(workRv));
+        assertEquals(11, count(workRv));
         assertNull(Content.post(mine.postId));
     }
 
