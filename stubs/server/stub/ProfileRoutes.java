@@ -79,11 +79,6 @@ public final class ProfileRoutes implements Router.Area {
         return String.valueOf(10000000 + uid);
     }
 
-    public static synchronized void reset() {
-        FOLLOWING.clear();
-        BACKGROUNDS.clear();
-    }
-
     // ---- routes ----
 
     static Res informa(Req q) {

@@ -195,12 +195,6 @@ public class ProfileTest extends AppTest {
         MyProfileActivity home = open(profileTab(me), R.id.tvEdit);
         UserdataActivity edit = open(home, R.id.btn_updata);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        click(edit, R.id.iv_user_avatar);
-        shadowOf(edit).receiveResult(waitForStart(edit), Activity.RESULT_OK, new Intent().setData(picture()));
-        waitForToast("头像已更新");
-        assertTrue(me.avatar.startsWith("https://cn-nb1.rains3.com/test-123/avatar/"));
-
         click(edit, R.id.item_username);
         android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText("Kitty");
@@ -233,6 +227,12 @@ public class ProfileTest extends AppTest {
         waitUntil("the tags", () -> text(after, R.id.tv_user_age).equals("33岁"));
         assertEquals("new sign", text(after, R.id.tv_sign));
         assertEquals("Kitty", text(profileTab(me), R.id.tvUserName));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        click(edit, R.id.iv_user_avatar);
+        shadowOf(edit).receiveResult(waitForStart(edit), Activity.RESULT_OK, new Intent().setData(picture()));
+        waitForToast("头像已更新");
+        assertTrue(me.avatar.startsWith("https://cn-nb1.rains3.com/test-123/avatar/"));
     }
 
     @Test
