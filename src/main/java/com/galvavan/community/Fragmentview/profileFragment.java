@@ -34,6 +34,7 @@ import com.galvavan.community.Profile.list.AboutActivity;
 import com.galvavan.community.Profile.list.Set.SettingActivity;
 import com.galvavan.community.R;
 import com.galvavan.community.RetrofitClient;
+import com.galvavan.community.TokenManager;
 import com.galvavan.community.UserHolder;
 import com.galvavan.community.Util.UserAssetsResponse;
 
@@ -164,7 +165,7 @@ public class profileFragment extends Fragment {
             }
         });
         // Logout runs in a fixed order: IM logout, then the database instance is dropped, then the
-        // "user" preferences are cleared, and only then is the login screen opened. The UID is
+        // stored session ("tokens") is cleared, and only then is the login screen opened. The UID is
         // logged before and after the IM logout.
         moutline.setOnClickListener(v -> {
             Log.d("Logout", "开始退出，当前UID=" + IMCore.INSTANCE.getMyUid());
@@ -172,9 +173,8 @@ public class profileFragment extends Fragment {
             Log.d("Logout", "IMCore.logout() 完成，UID=" + IMCore.INSTANCE.getMyUid());
             AppDB.destroyInstance();
             Log.d("Logout", "数据库实例已销毁");
-            // Mode 0 is MODE_PRIVATE. apply() empties the in-memory preferences at once and writes
-            // to disk in the background.
-            getContext().getSharedPreferences("user",0).edit().clear().apply();
+            // apply() empties the in-memory preferences at once and writes to disk in the background.
+            new TokenManager(getContext()).clear();
             Log.d("Logout", "SP已清，跳登录页");
             Intent intent = new Intent(container.getContext(), LoginActivity.class);
             // NEW_TASK plus CLEAR_TASK removes the whole back stack, so Back on the login screen
