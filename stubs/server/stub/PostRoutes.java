@@ -104,7 +104,11 @@ public final class PostRoutes implements Router.Area {
         return written(c);
     }
 
-    /** {userId, content, parentId, replyTo} → {success, id, createAt}; parentId is a comment of the post. */
+    /**
+     * {userId, content, parentId, replyTo} → {success, id, createAt}. parentId is a top-level
+     * comment of the post; replyTo, when given, is the id of a reply under it (as the app sends
+     * it), whose author is kept as the one answered.
+     */
     static Res reply(Req q) {
         Content.Post p = Content.post(id(q.params.get("id")));
         Db.User u = Db.user(FeedRoutes.num(q.str("userId"), 0));
@@ -114,8 +118,9 @@ public final class PostRoutes implements Router.Area {
                 || parent.parentId != 0) {
             return written(null);
         }
-        Integer replyTo = to == null ? null : FeedRoutes.num(to, 0);
-        if (replyTo != null && Db.user(replyTo) == null) return written(null);
+        Content.Comment answered = to == null ? null : Content.comment(FeedRoutes.num(to, 0));
+        if (to != null && (answered == null || answered.parentId != parent.id)) return written(null);
+        Integer replyTo = answered == null ? null : answered.uid;
         Content.Comment c = Content.addComment(p.postId, u.id, text, parent.id, replyTo);
         Events.interaction(replyTo == null ? parent.uid : replyTo, u.id, "reply", "回复了你：" + text);
         return written(c);
