@@ -141,6 +141,7 @@ public class MainScreenTest extends AppTest {
         Intent install = waitForStart(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.galvavan.community.fileprovider", install.getData().getAuthority());
         File saved = new File(main.getCacheDir(), "apk/update.apk");
         assertEquals("new installer", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertFalse(d.isShowing());
@@ -149,7 +150,6 @@ public class MainScreenTest extends AppTest {
     @Test
     public void homeFeedShowsCardsPagesRefreshesAndOpensPosts() throws Exception {
         Db.User author = newUser("Ann");
-        Content.reset();
         for (int i = 1; i <= 8; i++) Content.addPost(author.id, "帖子" + i, "c", null, null, 0, Content.VISIBLE);
         Content.addPost(author.id, "待审", "c", null, null, 0, Content.PENDING);
         Content.addPost(author.id, "违规", "c", null, null, 0, Content.BANNED);
@@ -180,12 +180,13 @@ public class MainScreenTest extends AppTest {
         assertEquals(me.id, detail.getIntExtra("profileId", -1));
         assertEquals("十张图", ((com.galvavan.community.Post.Post) detail.getSerializableExtra("post")).getTitle());
 
-        String[][] stut = {{"删了", "已删除", "该帖子已删除"}, {"违规", "内容违规", "当前帖子涉嫌违规，已封禁"}, {"待审", "等待审核", null}};
+        // title shown, label, toast when tapped
+        String[][] stut = {{"已删除", "已删除", "该帖子已删除"}, {"违规", "内容违规", "当前帖子涉嫌违规，已封禁"}, {"待审", "等待审核", null}};
         for (int i = 0; i < 3; i++) {
             rv.scrollToPosition(i + 1);
             feed(main);
             RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i + 1);
-            assertEquals(stut[i][0].equals("删了") ? "已删除" : stut[i][0], text(row.itemView, R.id.tvContent));
+            assertEquals(stut[i][0], text(row.itemView, R.id.tvContent));
             assertEquals(stut[i][1], text(row.itemView, R.id.tvStut));
             if (stut[i][2] == null) continue;
             row.itemView.findViewById(R.id.post_view).performClick();
@@ -195,7 +196,8 @@ public class MainScreenTest extends AppTest {
 
         rv.scrollToPosition(9);
         feed(main);
-        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 12);
+        int total = Content.posts(p -> true).size();
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == Math.min(total, 20));
 
         Content.addPost(author.id, "最新", "c", null, null, 0, Content.VISIBLE);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
