@@ -2,9 +2,7 @@ package com.galvavan.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +37,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -144,6 +141,23 @@ public class MainScreenTest extends AppTest {
         assertEquals("com.galvavan.community.fileprovider", install.getData().getAuthority());
         File saved = new File(main.getCacheDir(), "apk/update.apk");
         assertEquals("new installer", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void failedDownloadShowsButtonsAgain() {
+        VersionRoutes.setLatest(BuildConfig.VERSION_CODE + 1, "1.2.0", "", new byte[1]);
+        MainActivity main = signIn(newUser("Dl"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        VersionRoutes.setLatest(BuildConfig.VERSION_CODE + 2, "1.3.0", "", new byte[1]);   // 1.2.0's file is gone
+        d.findViewById(R.id.btnUpdate).performClick();
+        waitForToast("下载失败，请稍后重试");
+        assertEquals(android.view.View.VISIBLE, d.findViewById(R.id.layoutButtons).getVisibility());
+        assertEquals(android.view.View.GONE, d.findViewById(R.id.layoutProgress).getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        d.findViewById(R.id.btnLater).performClick();
         assertFalse(d.isShowing());
     }
 
