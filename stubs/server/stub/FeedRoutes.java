@@ -1,50 +1,25 @@
 // Stand-in for the app's backend (replaces its home-feed and profile-tab API on
 // https://api.community.example/): the feed of every post, newest first, from Content; a user's
 // card (user/information: likes received, followers, following); and the profile tab's assets
-// (balance/assets: coins, points = experience, works = posts written).
+// (balance/assets: coins as OrderRoutes keeps them, points = experience, works = posts written).
+// Follows are ProfileRoutes'.
 package stub;
 
 import com.google.gson.JsonObject;
 import stub.Router.Req;
 import stub.Router.Res;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class FeedRoutes implements Router.Area {
-    /** Who follows whom (follower → followed) and each user's coins; tests may seed both. */
-    private static final Map<Integer, Set<Integer>> FOLLOWING = new HashMap<>();
-    private static final Map<Integer, Integer> COINS = new HashMap<>();
-
     @Override
     public void register(Router r) {
         String h = StubServer.API_HOST;
         r.get(h, "/feed", FeedRoutes::feed);
         r.post(h, "/user/information", FeedRoutes::information);
         r.get(h, "/balance/assets", FeedRoutes::assets);
-    }
-
-    public static synchronized void follow(int from, int to) {
-        FOLLOWING.computeIfAbsent(from, k -> new LinkedHashSet<>()).add(to);
-    }
-
-    public static synchronized void setCoins(int uid, int coins) {
-        COINS.put(uid, coins);
-    }
-
-    static synchronized int followers(int uid) {
-        int n = 0;
-        for (Set<Integer> s : FOLLOWING.values()) if (s.contains(uid)) n++;
-        return n;
-    }
-
-    static synchronized int following(int uid) {
-        Set<Integer> s = FOLLOWING.get(uid);
-        return s == null ? 0 : s.size();
     }
 
     /** ?page&size → {total, page, size, feed: [post as the caller sees it]}. */
@@ -74,14 +49,12 @@ public final class FeedRoutes implements Router.Area {
         tag.addProperty("address", u.address);
         tag.addProperty("signature", u.signature);
         JsonObject relation = new JsonObject();
-        synchronized (FeedRoutes.class) {
-            relation.addProperty("pay_attention", FOLLOWING.getOrDefault(viewer, Set.of()).contains(author) ? 1 : 0);
-        }
+        relation.addProperty("pay_attention", ProfileRoutes.follows(viewer, author) ? 1 : 0);
         relation.addProperty("addfriend", 0);
         relation.addProperty("subscribe", 0);
         JsonObject o = new JsonObject();
-        o.addProperty("followers", followers(author));
-        o.addProperty("following", following(author));
+        o.addProperty("followers", ProfileRoutes.followers(author).size());
+        o.addProperty("following", ProfileRoutes.following(author).size());
         o.addProperty("likes", likes);
         o.add("tag", tag);
         o.add("relation", relation);
@@ -97,9 +70,7 @@ public final class FeedRoutes implements Router.Area {
         if (u == null) return Res.status(404, "用户不存在");
         JsonObject data = new JsonObject();
         data.addProperty("uid", String.valueOf(uid));
-        synchronized (FeedRoutes.class) {
-            data.addProperty("coin", COINS.getOrDefault(uid, 0));
-        }
+        data.addProperty("coin", OrderRoutes.balance(uid)[0]);
         data.addProperty("points", u.experience);
         data.addProperty("workCount", Content.posts(p -> p.uid == uid).size());
         JsonObject o = new JsonObject();

@@ -56,7 +56,6 @@ public final class OrderRoutes implements Router.Area {
         r.get(h, "/api/subscription/order/status", OrderRoutes::status);
         r.get(h, "/pay/{orderNo}", OrderRoutes::payPage);
         r.get(h, "/user/balance", OrderRoutes::userBalance);
-        r.get(h, "/balance/assets", OrderRoutes::assets);
     }
 
     public static synchronized Order order(String orderNo) {
@@ -178,20 +177,6 @@ public final class OrderRoutes implements Router.Area {
         data.addProperty("coin", balance(u.id)[0]);
         data.addProperty("points", balance(u.id)[1]);
         JsonObject o = msg(200, "ok");
-        o.add("data", data);
-        return Res.json(o);
-    }
-
-    /** ?uid → {code 0, data {uid, coin, points, workCount}}. */
-    static Res assets(Req q) {
-        Db.User u = Db.user(ProfileRoutes.num(q.query.get("uid")));
-        if (u == null) return Res.json(msg(404, "用户不存在"));
-        JsonObject data = new JsonObject();
-        data.addProperty("uid", String.valueOf(u.id));
-        data.addProperty("coin", balance(u.id)[0]);
-        data.addProperty("points", balance(u.id)[1]);
-        data.addProperty("workCount", Content.posts(p -> p.uid == u.id && p.stut != Content.DELETED).size());
-        JsonObject o = msg(0, "ok");
         o.add("data", data);
         return Res.json(o);
     }

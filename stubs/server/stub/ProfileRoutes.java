@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (replaces its profile and social API on api.community.example):
 // follows, profile numbers and tags, backgrounds, privacy flags, profile edits, each user's posts
-// and liked/collected/viewed posts, deleting one's own post, and the AI help desk (the real AI
+// and liked/collected/viewed posts, and the AI help desk (the real AI
 // service can't be had: the answer is a plain reply computed from the question).
 package stub;
 
@@ -44,7 +44,6 @@ public final class ProfileRoutes implements Router.Area {
         r.get(h, "/user/{id}/postlike", q -> feed(q, "like"));
         r.get(h, "/user/{id}/postfavorite", q -> feed(q, "collect"));
         r.get(h, "/user/{id}/postview", q -> feed(q, "view"));
-        r.post(h, "/post/{postId}/delete", ProfileRoutes::deletePost);
         r.post(h, "/ai/help", ProfileRoutes::aiHelp);
     }
 
@@ -243,17 +242,6 @@ public final class ProfileRoutes implements Router.Area {
         m.put("size", size(q));
         m.put("feed", feed);
         return Res.json(m);
-    }
-
-    static Res deletePost(Req q) {
-        Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
-        Content.Post p = Content.post(num(q.params.get("postId")));
-        if (p == null || p.uid != u.id) return Res.status(403, "不能删除该帖子");
-        Content.deletePost(p.postId);
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        return Res.json(o);
     }
 
     /** {message} → {ok, reply}: the stand-in's plain answer, computed from the question. */

@@ -47,7 +47,8 @@ import java.util.List;
 
 import stub.Content;
 import stub.Db;
-import stub.FeedRoutes;
+import stub.OrderRoutes;
+import stub.ProfileRoutes;
 import stub.SigninRoutes;
 import stub.VersionRoutes;
 
@@ -230,7 +231,7 @@ public class MainScreenTest extends AppTest {
         Content.Post p = Content.addPost(author.id, "Bo的帖子", "c", null, null, 0, Content.VISIBLE);
         Db.User me = newUser("Fan");
         p.likes.add(me.id);
-        FeedRoutes.follow(me.id, author.id);
+        ProfileRoutes.setFollow(me.id, author.id, true);
         MainActivity main = signIn(me);
         RecyclerView rv = main.findViewById(R.id.home_recyclerView);
         waitUntil("feed", () -> rv.getAdapter().getItemCount() > 0);
@@ -269,7 +270,7 @@ public class MainScreenTest extends AppTest {
         Db.User me = newUser("Pro");
         me.experience = 40;
         Content.addPost(me.id, "作品", "c", null, null, 0, Content.VISIBLE);
-        FeedRoutes.setCoins(me.id, 7);
+        OrderRoutes.balance(me.id)[0] = 7;
         MainActivity main = signIn(me);
         waitForToast("签到成功！+10经验");
         click(main, R.id.profile);
