@@ -59,7 +59,7 @@ public final class AccountRoutes implements Router.Area {
             return fail("账号已存在");
         }
         if (city != null) u.address = city;
-        JsonObject o = msg(0, "注册成功");
+        JsonObject o = Res.msg(0, "注册成功");
         o.addProperty("uid", u.id);
         return Res.json(o);
     }
@@ -72,7 +72,7 @@ public final class AccountRoutes implements Router.Area {
         if (u == null) u = Db.userByEmail(account);
         if (u == null || !Db.checkPassword(u.id, password)) return fail("账号或密码错误");
         Db.Tokens t = Db.issueTokens(u.id);
-        JsonObject o = msg(0, "登录成功");
+        JsonObject o = Res.msg(0, "登录成功");
         o.addProperty("access_token", t.access);
         o.addProperty("refresh_token", t.refresh);
         o.add("user", Router.GSON.toJsonTree(u));
@@ -92,7 +92,7 @@ public final class AccountRoutes implements Router.Area {
     static Res refresh(Req q) {
         Db.Tokens t = Db.refresh(q.str("refresh_token"));
         if (t == null) return Res.status(401, "refresh token 无效或已过期");
-        JsonObject o = msg(0, "ok");
+        JsonObject o = Res.msg(0, "ok");
         o.addProperty("access", t.access);
         o.addProperty("refresh", t.refresh);
         return Res.json(o);
@@ -102,7 +102,7 @@ public final class AccountRoutes implements Router.Area {
     static Res userInfo(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
         if (u == null) return Res.status(401, "未登录或登录已过期");
-        JsonObject o = msg(0, "ok");
+        JsonObject o = Res.msg(0, "ok");
         o.add("data", Router.GSON.toJsonTree(u));
         return Res.json(o);
     }
@@ -152,7 +152,7 @@ public final class AccountRoutes implements Router.Area {
         if (!Db.takeCode(Mail.RESET_PASSWORD, u.email, code)) return fail(BAD_CODE);
         JsonObject data = new JsonObject();
         data.addProperty("tempToken", Db.issueTempToken(u.id));
-        JsonObject o = msg(0, "验证成功");
+        JsonObject o = Res.msg(0, "验证成功");
         o.add("data", data);
         return Res.json(o);
     }
@@ -168,15 +168,8 @@ public final class AccountRoutes implements Router.Area {
         return result(0, "密码重置成功");
     }
 
-    private static JsonObject msg(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
     private static Res result(int code, String msg) {
-        return Res.json(msg(code, msg));
+        return Res.json(Res.msg(code, msg));
     }
 
     private static Res fail(String msg) {

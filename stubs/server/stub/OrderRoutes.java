@@ -95,7 +95,7 @@ public final class OrderRoutes implements Router.Area {
         Db.User u = caller(q, "uid");
         if (u == null) return Res.status(401, "未登录或登录已过期");
         int level = ProfileRoutes.num(q.str("level")), m = monthIndex(q.str("months"));
-        if (level < 0 || level >= VIP_PRICES.length || m < 0) return Res.json(msg(400, "套餐无效"));
+        if (level < 0 || level >= VIP_PRICES.length || m < 0) return Res.json(Res.msg(400, "套餐无效"));
         Order o = add(VIP, u.id, String.valueOf((int) (VIP_PRICES[level] * VIP_MULTIPLIERS[m])), q.str("pay_type"));
         o.level = level;
         o.months = MONTHS[m];
@@ -108,7 +108,7 @@ public final class OrderRoutes implements Router.Area {
         if (u == null) return Res.status(401, "未登录或登录已过期");
         String product = q.str("productId");
         int coins = product != null && product.matches("coin_\\d{1,6}") ? Integer.parseInt(product.substring(5)) : 0;
-        if (coins <= 0 || !"recharge_coin".equals(q.str("type"))) return Res.json(msg(400, "充值金额无效"));
+        if (coins <= 0 || !"recharge_coin".equals(q.str("type"))) return Res.json(Res.msg(400, "充值金额无效"));
         Order o = add(RECHARGE, u.id, String.valueOf(coins), q.str("channel"));
         o.coinCount = product;
         return created(o);
@@ -119,7 +119,7 @@ public final class OrderRoutes implements Router.Area {
         Db.User u = caller(q, "uid");
         if (u == null) return Res.status(401, "未登录或登录已过期");
         int m = monthIndex(q.str("months")), to = ProfileRoutes.num(q.str("touid"));
-        if (m < 0 || Db.user(to) == null || to == u.id) return Res.json(msg(400, "订阅信息无效"));
+        if (m < 0 || Db.user(to) == null || to == u.id) return Res.json(Res.msg(400, "订阅信息无效"));
         Order o = add(SUB, u.id, SUB_PRICES[m], q.str("pay_type"));
         o.months = MONTHS[m];
         o.toUid = to;
@@ -153,8 +153,8 @@ public final class OrderRoutes implements Router.Area {
     /** ?orderNo → code 200 when paid, 202 while unpaid, 404 for an unknown order. */
     static Res status(Req q) {
         Order o = order(String.valueOf(q.query.get("orderNo")));
-        if (o == null) return Res.json(msg(404, "订单不存在"));
-        JsonObject m = o.status == 1 ? msg(200, "已支付") : msg(202, "未支付");
+        if (o == null) return Res.json(Res.msg(404, "订单不存在"));
+        JsonObject m = o.status == 1 ? Res.msg(200, "已支付") : Res.msg(202, "未支付");
         m.addProperty("orderNo", o.orderNo);
         return Res.json(m);
     }
@@ -171,12 +171,12 @@ public final class OrderRoutes implements Router.Area {
     /** ?id → {code 200, data {id, coin, points}}. */
     static Res userBalance(Req q) {
         Db.User u = Db.user(ProfileRoutes.num(q.query.get("id")));
-        if (u == null) return Res.json(msg(404, "用户不存在"));
+        if (u == null) return Res.json(Res.msg(404, "用户不存在"));
         JsonObject data = new JsonObject();
         data.addProperty("id", u.id);
         data.addProperty("coin", balance(u.id)[0]);
         data.addProperty("points", balance(u.id)[1]);
-        JsonObject o = msg(200, "ok");
+        JsonObject o = Res.msg(200, "ok");
         o.add("data", data);
         return Res.json(o);
     }
@@ -196,16 +196,10 @@ public final class OrderRoutes implements Router.Area {
     }
 
     private static Res created(Order o) {
-        JsonObject m = msg(200, "下单成功");
+        JsonObject m = Res.msg(200, "下单成功");
         m.addProperty("orderNo", o.orderNo);
         m.addProperty("payUrl", StubServer.url(StubServer.API_HOST, "/pay/" + o.orderNo));
         return Res.json(m);
     }
 
-    private static JsonObject msg(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
 }

@@ -26,7 +26,7 @@ public final class ProfileRoutes implements Router.Area {
         String h = StubServer.API_HOST;
         r.get(h, "/user/informa", ProfileRoutes::informa);
         r.get(h, "/background/user", q -> {
-            JsonObject o = msg(200, "ok");
+            JsonObject o = Res.msg(200, "ok");
             o.addProperty("background", background(num(q.query.get("userId"))));
             return Res.json(o);
         });
@@ -106,11 +106,11 @@ public final class ProfileRoutes implements Router.Area {
         Db.User u = Db.userForAccess(q.bearer());
         if (u == null) return Res.status(401, "未登录或登录已过期");
         String url = q.str("bgUrl");
-        if (url == null) return Res.json(msg(400, "背景地址为空"));
+        if (url == null) return Res.json(Res.msg(400, "背景地址为空"));
         synchronized (ProfileRoutes.class) {
             BACKGROUNDS.put(u.id, url);
         }
-        return Res.json(msg(200, "背景已更换"));
+        return Res.json(Res.msg(200, "背景已更换"));
     }
 
     /** One page of a user's followers or followings; a hidden list is shown to its owner alone. */
@@ -210,7 +210,7 @@ public final class ProfileRoutes implements Router.Area {
                     return Res.status(404, "no stand-in route");
             }
         }
-        return Res.json(bad == null ? msg(200, "修改成功") : msg(400, bad));
+        return Res.json(bad == null ? Res.msg(200, "修改成功") : Res.msg(400, bad));
     }
 
     /**
@@ -273,10 +273,4 @@ public final class ProfileRoutes implements Router.Area {
         return s <= 0 ? 10 : Math.min(s, 50);
     }
 
-    private static JsonObject msg(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
 }

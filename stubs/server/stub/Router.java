@@ -259,6 +259,14 @@ public final class Router {
 
         public static Res json(Object o) { return json(200, o); }
 
+        /** {code, msg}: the answer shape most endpoints share. */
+        public static JsonObject msg(int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("msg", msg);
+            return o;
+        }
+
         public static Res json(int status, Object o) {
             String s = o instanceof JsonElement ? GSON.toJson((JsonElement) o) : GSON.toJson(o);
             return new Res(status, "application/json; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));

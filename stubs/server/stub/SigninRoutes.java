@@ -50,7 +50,7 @@ public final class SigninRoutes implements Router.Area {
         synchronized (Db.class) {
             u.experience += gained;
         }
-        JsonObject o = msg(200, "签到成功");
+        JsonObject o = Res.msg(200, "签到成功");
         o.addProperty("expGained", gained);
         o.addProperty("baseExp", BASE_EXP);
         o.addProperty("bonusExp", bonus);
@@ -60,14 +60,7 @@ public final class SigninRoutes implements Router.Area {
         return Res.json(o);
     }
 
-    private static JsonObject msg(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
     private static Res result(int code, String msg) {
-        return Res.json(msg(code, msg));
+        return Res.json(Res.msg(code, msg));
     }
 }
