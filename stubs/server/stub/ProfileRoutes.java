@@ -132,10 +132,14 @@ public final class ProfileRoutes implements Router.Area {
         return Res.json(o);
     }
 
+    /** Asked when a homepage is opened, so it also records the visit for the page's owner. */
     static Res followStatus(Req q) {
+        int viewer = num(q.query.get("userid")), owner = num(q.query.get("touserid"));
+        Db.User u = Db.user(viewer);
+        if (u != null && Db.user(owner) != null) Events.interaction(owner, viewer, "view", u.name + " 访问了你的主页");
         JsonObject o = new JsonObject();
         o.addProperty("ok", true);
-        o.addProperty("isFollow", follows(num(q.query.get("userid")), num(q.query.get("touserid"))));
+        o.addProperty("isFollow", follows(viewer, owner));
         return Res.json(o);
     }
 

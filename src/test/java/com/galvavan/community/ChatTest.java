@@ -52,8 +52,8 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import stub.ChatServer;
+import stub.Content;
 import stub.Db;
-import stub.Events;
 import stub.StubServer;
 
 /** One-to-one chat, friends, broadcasts and interactions; the other user is a test-side socket. */
@@ -94,12 +94,16 @@ public class ChatTest extends AppTest {
 
         /** POST user/state as this user (accepting or deleting a friend). */
         void friend(Db.User other, int state) throws Exception {
-            String body = "{\"authorId\":" + user.id + ",\"userId\":" + other.id
-                    + ",\"action\":\"addfriend\",\"state\":" + state + "}";
-            Request r = new Request.Builder().url(StubServer.url(StubServer.API_HOST, "/user/state"))
-                    .header("Authorization", "Bearer " + Db.issueTokens(user.id).access)
-                    .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-            try (Response res = HTTP.newCall(r).execute()) {
+            call("/user/state", "{\"authorId\":" + user.id + ",\"userId\":" + other.id
+                    + ",\"action\":\"addfriend\",\"state\":" + state + "}");
+        }
+
+        /** A backend call as this user: POST with a JSON body, or GET when body is null. */
+        void call(String path, String body) throws Exception {
+            Request.Builder r = new Request.Builder().url(StubServer.url(StubServer.API_HOST, path))
+                    .header("Authorization", "Bearer " + Db.issueTokens(user.id).access);
+            if (body != null) r.post(RequestBody.create(body, MediaType.get("application/json")));
+            try (Response res = HTTP.newCall(r.build()).execute()) {
                 assertEquals(200, res.code());
             }
         }
@@ -327,10 +331,11 @@ public class ChatTest extends AppTest {
         Peer bo = new Peer("Bo");
         MainActivity main = signedIn(me);
         messagesTab(main);
-        // Likes, follows and views as the backend records them; the friendship through user/state.
-        Events.interaction(me.id, bo.user.id, "like", "liked your post");
-        Events.interaction(me.id, bo.user.id, "follow", "followed you");
-        Events.interaction(me.id, bo.user.id, "view", "viewed your homepage");
+        // Bo likes my post, follows me, opens my homepage and becomes my friend, as his app would.
+        Content.Post post = Content.addPost(me.id, "Amy的帖子", "c", null, null, 0, Content.VISIBLE);
+        bo.call("/post/state", "{\"postId\":" + post.postId + ",\"userId\":" + bo.user.id + ",\"action\":\"like\",\"state\":1}");
+        bo.call("/follow/action", "{\"touserid\":" + me.id + ",\"status\":1}");
+        bo.call("/follow/status?userid=" + bo.user.id + "&touserid=" + me.id, null);
         bo.friend(me, 1);
         waitUntil("interaction dot", () -> shown(main, R.id.dotEntry2));
 
@@ -346,7 +351,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void unreadDotsClearWhenListsOpened() {
+    public void unreadDotsClearWhenListsOpened() throws Exception {
         Db.User me = newUser("Amy");
         Peer bo = new Peer("Bo");
         // As signIn, keeping the controller to bring the main screen back after each list.
@@ -358,7 +363,8 @@ public class ChatTest extends AppTest {
         waitUntil("app online", () -> ChatServer.online(me.id));
         messagesTab(main);
         ChatServer.broadcast("hello all");
-        Events.interaction(me.id, bo.user.id, "like", "liked your post");
+        Content.Post post = Content.addPost(me.id, "Amy的帖子", "c", null, null, 0, Content.VISIBLE);
+        bo.call("/post/state", "{\"postId\":" + post.postId + ",\"userId\":" + bo.user.id + ",\"action\":\"like\",\"state\":1}");
         bo.ws.send("{\"type\":\"addfriend\",\"from\":\"" + bo.user.id + "\",\"to\":\"" + me.id + "\",\"ts\":1}");
         int[] dots = {R.id.dotEntry1, R.id.dotEntry2, R.id.dotEntry3};
         int[] entries = {R.id.ivEntry1, R.id.ivEntry2, R.id.ivEntry3};
