@@ -23,7 +23,7 @@ public final class ChannelRoutes implements Router.Area {
 
     /** page, size → {page, size, feed: channels}, newest first. */
     static Res list(Req q) {
-        int page = num(q, "page", 1), size = num(q, "size", 10);
+        int page = Router.num(q.query.get("page"), 1), size = Router.num(q.query.get("size"), 10);
         List<Object> feed = new ArrayList<>();
         for (Content.Channel c : Content.page(Content.channels(c -> true), page, size)) feed.add(Content.channelJson(c));
         Map<String, Object> o = new LinkedHashMap<>();
@@ -42,7 +42,7 @@ public final class ChannelRoutes implements Router.Area {
             return Res.status(404, "频道不存在");
         }
         if (Content.channel(id) == null) return Res.status(404, "频道不存在");
-        int viewer = viewer(q), page = num(q, "page", 1), size = num(q, "size", 10);
+        int viewer = viewer(q), page = Router.num(q.query.get("page"), 1), size = Router.num(q.query.get("size"), 10);
         List<Content.Post> all = Content.posts(p -> p.channelId == id && shown(p, viewer));
         List<Object> feed = new ArrayList<>();
         for (Content.Post p : Content.page(all, page, size)) feed.add(Content.postJson(p, viewer));
@@ -84,13 +84,5 @@ public final class ChannelRoutes implements Router.Area {
     static int viewer(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
         return u == null ? 0 : u.id;
-    }
-
-    static int num(Req q, String name, int otherwise) {
-        try {
-            return Integer.parseInt(q.query.get(name));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -26,7 +26,7 @@ public final class FeedRoutes implements Router.Area {
     static Res feed(Req q) {
         Db.User me = Db.userForAccess(q.bearer());
         int viewer = me == null ? 0 : me.id;
-        int page = num(q.query.get("page"), 1), size = num(q.query.get("size"), 10);
+        int page = Router.num(q.query.get("page"), 1), size = Router.num(q.query.get("size"), 10);
         List<Content.Post> all = Content.posts(p -> true);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("total", all.size());
@@ -38,7 +38,7 @@ public final class FeedRoutes implements Router.Area {
 
     /** {authorId, userId} → the author's counts, tags and how userId stands to them. */
     static Res information(Req q) {
-        int author = num(q.str("authorId"), 0), viewer = num(q.str("userId"), 0);
+        int author = Router.num(q.str("authorId"), 0), viewer = Router.num(q.str("userId"), 0);
         Db.User u = Db.user(author);
         if (u == null) return Res.status(404, "用户不存在");
         int likes = 0;
@@ -65,7 +65,7 @@ public final class FeedRoutes implements Router.Area {
 
     /** ?uid → {code 0, data: {uid, coin, points, workCount}}. */
     static Res assets(Req q) {
-        int uid = num(q.query.get("uid"), 0);
+        int uid = Router.num(q.query.get("uid"), 0);
         Db.User u = Db.user(uid);
         if (u == null) return Res.status(404, "用户不存在");
         JsonObject data = new JsonObject();
@@ -78,13 +78,5 @@ public final class FeedRoutes implements Router.Area {
         o.addProperty("msg", "ok");
         o.add("data", data);
         return Res.json(o);
-    }
-
-    static int num(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -94,7 +94,7 @@ public final class OrderRoutes implements Router.Area {
     static Res createVip(Req q) {
         Db.User u = caller(q, "uid");
         if (u == null) return Res.status(401, "未登录或登录已过期");
-        int level = ProfileRoutes.num(q.str("level")), m = monthIndex(q.str("months"));
+        int level = Router.num(q.str("level"), 0), m = monthIndex(q.str("months"));
         if (level < 0 || level >= VIP_PRICES.length || m < 0) return Res.json(Res.msg(400, "套餐无效"));
         Order o = add(VIP, u.id, String.valueOf((int) (VIP_PRICES[level] * VIP_MULTIPLIERS[m])), q.str("pay_type"));
         o.level = level;
@@ -118,7 +118,7 @@ public final class OrderRoutes implements Router.Area {
     static Res createSub(Req q) {
         Db.User u = caller(q, "uid");
         if (u == null) return Res.status(401, "未登录或登录已过期");
-        int m = monthIndex(q.str("months")), to = ProfileRoutes.num(q.str("touid"));
+        int m = monthIndex(q.str("months")), to = Router.num(q.str("touid"), 0);
         if (m < 0 || Db.user(to) == null || to == u.id) return Res.json(Res.msg(400, "订阅信息无效"));
         Order o = add(SUB, u.id, SUB_PRICES[m], q.str("pay_type"));
         o.months = MONTHS[m];
@@ -130,10 +130,10 @@ public final class OrderRoutes implements Router.Area {
     static Res list(Req q, String kind) {
         Db.User u = Db.userForAccess(q.bearer());
         if (u == null) return Res.status(401, "未登录或登录已过期");
-        if (ProfileRoutes.num(q.query.get("uid")) != u.id) return Res.status(403, "只能查看自己的订单");
-        int size = Math.max(1, ProfileRoutes.num(q.query.get("size")));
+        if (Router.num(q.query.get("uid"), 0) != u.id) return Res.status(403, "只能查看自己的订单");
+        int size = Math.max(1, Router.num(q.query.get("size"), 0));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Order o : Content.page(orders(u.id, kind), ProfileRoutes.num(q.query.get("page")), size)) {
+        for (Order o : Content.page(orders(u.id, kind), Router.num(q.query.get("page"), 0), size)) {
             Map<String, Object> m = new LinkedHashMap<>();
             if (kind.equals(VIP)) m.put("level", o.level);
             if (kind.equals(RECHARGE)) m.put("coinCount", o.coinCount);
@@ -170,7 +170,7 @@ public final class OrderRoutes implements Router.Area {
 
     /** ?id → {code 200, data {id, coin, points}}. */
     static Res userBalance(Req q) {
-        Db.User u = Db.user(ProfileRoutes.num(q.query.get("id")));
+        Db.User u = Db.user(Router.num(q.query.get("id"), 0));
         if (u == null) return Res.json(Res.msg(404, "用户不存在"));
         JsonObject data = new JsonObject();
         data.addProperty("id", u.id);
@@ -186,11 +186,11 @@ public final class OrderRoutes implements Router.Area {
     /** The signed-in caller, if the body's user field names them; else null. */
     private static Db.User caller(Req q, String field) {
         Db.User u = Db.userForAccess(q.bearer());
-        return u != null && u.id == ProfileRoutes.num(q.str(field)) ? u : null;
+        return u != null && u.id == Router.num(q.str(field), 0) ? u : null;
     }
 
     private static int monthIndex(String months) {
-        int m = ProfileRoutes.num(months);
+        int m = Router.num(months, 0);
         for (int i = 0; i < MONTHS.length; i++) if (MONTHS[i] == m) return i;
         return -1;
     }

@@ -31,7 +31,7 @@ public final class PostRoutes implements Router.Area {
     /** {postId, userId, action: like|favorite|view, state 1|0} → {ok}. */
     static Res state(Req q) {
         Content.Post p = Content.post(id(q.str("postId")));
-        Db.User u = Db.user(FeedRoutes.num(q.str("userId"), 0));
+        Db.User u = Db.user(Router.num(q.str("userId"), 0));
         String action = q.str("action");
         if (p == null || u == null || action == null) return ok(false);
         Set<Integer> set = action.equals("like") ? p.likes : action.equals("favorite") ? p.favorites
@@ -57,7 +57,7 @@ public final class PostRoutes implements Router.Area {
     static Res action(Req q) {
         Content.Post p = Content.post(id(q.str("postId")));
         if (p == null) return Res.status(404, "帖子不存在");
-        int uid = FeedRoutes.num(q.str("userId"), 0);
+        int uid = Router.num(q.str("userId"), 0);
         Map<String, Object> o = new LinkedHashMap<>();
         synchronized (Content.class) {
             o.put("like", p.likes.contains(uid) ? 1 : 0);
@@ -71,7 +71,7 @@ public final class PostRoutes implements Router.Area {
     /** ?userId → {code, page, size, data: the post's top-level comments, oldest first}. */
     static Res comments(Req q) {
         long postId = id(q.params.get("id"));
-        int viewer = FeedRoutes.num(q.query.get("userId"), 0);
+        int viewer = Router.num(q.query.get("userId"), 0);
         List<Content.Comment> all = Content.comments(c -> c.postId == postId && c.parentId == 0);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("code", 200);
@@ -83,9 +83,9 @@ public final class PostRoutes implements Router.Area {
 
     /** ?page&size → {code, data: one page of the comment's replies, oldest first}. */
     static Res replies(Req q) {
-        int parent = FeedRoutes.num(q.params.get("parentId"), -1);
+        int parent = Router.num(q.params.get("parentId"), -1);
         Db.User me = Db.userForAccess(q.bearer());
-        int page = FeedRoutes.num(q.query.get("page"), 1), size = FeedRoutes.num(q.query.get("size"), 10);
+        int page = Router.num(q.query.get("page"), 1), size = Router.num(q.query.get("size"), 10);
         List<Content.Comment> all = Content.comments(c -> c.parentId == parent);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("code", 200);
@@ -96,7 +96,7 @@ public final class PostRoutes implements Router.Area {
     /** {userId, content} → {success, id, createAt}. */
     static Res comment(Req q) {
         Content.Post p = Content.post(id(q.params.get("id")));
-        Db.User u = Db.user(FeedRoutes.num(q.str("userId"), 0));
+        Db.User u = Db.user(Router.num(q.str("userId"), 0));
         String text = q.str("content");
         if (p == null || u == null || text == null) return written(null);
         Content.Comment c = Content.addComment(p.postId, u.id, text, 0, null);
@@ -111,14 +111,14 @@ public final class PostRoutes implements Router.Area {
      */
     static Res reply(Req q) {
         Content.Post p = Content.post(id(q.params.get("id")));
-        Db.User u = Db.user(FeedRoutes.num(q.str("userId"), 0));
-        Content.Comment parent = Content.comment(FeedRoutes.num(q.str("parentId"), 0));
+        Db.User u = Db.user(Router.num(q.str("userId"), 0));
+        Content.Comment parent = Content.comment(Router.num(q.str("parentId"), 0));
         String text = q.str("content"), to = q.str("replyTo");
         if (p == null || u == null || text == null || parent == null || parent.postId != p.postId
                 || parent.parentId != 0) {
             return written(null);
         }
-        Content.Comment answered = to == null ? null : Content.comment(FeedRoutes.num(to, 0));
+        Content.Comment answered = to == null ? null : Content.comment(Router.num(to, 0));
         if (to != null && (answered == null || answered.parentId != parent.id)) return written(null);
         Integer replyTo = answered == null ? null : answered.uid;
         Content.Comment c = Content.addComment(p.postId, u.id, text, parent.id, replyTo);

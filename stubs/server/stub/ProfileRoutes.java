@@ -27,7 +27,7 @@ public final class ProfileRoutes implements Router.Area {
         r.get(h, "/user/informa", ProfileRoutes::informa);
         r.get(h, "/background/user", q -> {
             JsonObject o = Res.msg(200, "ok");
-            o.addProperty("background", background(num(q.query.get("userId"))));
+            o.addProperty("background", background(Router.num(q.query.get("userId"), 0)));
             return Res.json(o);
         });
         r.post(h, "/background/change", ProfileRoutes::changeBackground);
@@ -81,7 +81,7 @@ public final class ProfileRoutes implements Router.Area {
     // ---- routes ----
 
     static Res informa(Req q) {
-        Db.User u = Db.user(num(q.query.get("authorId")));
+        Db.User u = Db.user(Router.num(q.query.get("authorId"), 0));
         if (u == null) return Res.status(404, "用户不存在");
         Map<String, Object> tag = new LinkedHashMap<>();
         tag.put("gender", u.gender);
@@ -116,7 +116,7 @@ public final class ProfileRoutes implements Router.Area {
     /** One page of a user's followers or followings; a hidden list is shown to its owner alone. */
     static Res followList(Req q, boolean following) {
         Db.User viewer = Db.userForAccess(q.bearer());
-        Db.User u = Db.user(num(q.query.get("userId")));
+        Db.User u = Db.user(Router.num(q.query.get("userId"), 0));
         JsonObject o = new JsonObject();
         if (u == null || u.show_follow_list != 1 && (viewer == null || viewer.id != u.id)) {
             o.addProperty("ok", false);
@@ -134,7 +134,7 @@ public final class ProfileRoutes implements Router.Area {
 
     /** Asked when a homepage is opened, so it also records the visit for the page's owner. */
     static Res followStatus(Req q) {
-        int viewer = num(q.query.get("userid")), owner = num(q.query.get("touserid"));
+        int viewer = Router.num(q.query.get("userid"), 0), owner = Router.num(q.query.get("touserid"), 0);
         Db.User u = Db.user(viewer);
         if (u != null && Db.user(owner) != null) Events.interaction(owner, viewer, "view", u.name + " 访问了你的主页");
         JsonObject o = new JsonObject();
@@ -147,7 +147,7 @@ public final class ProfileRoutes implements Router.Area {
     static Res follow(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
         if (u == null) return Res.status(401, "未登录或登录已过期");
-        int to = num(q.str("touserid"));
+        int to = Router.num(q.str("touserid"), 0);
         String status = q.str("status");
         JsonObject o = new JsonObject();
         boolean ok = Db.user(to) != null && to != u.id && ("1".equals(status) || "0".equals(status));
@@ -197,7 +197,7 @@ public final class ProfileRoutes implements Router.Area {
                     else u.name = v;
                     break;
                 case "age":
-                    int age = num(v);
+                    int age = Router.num(v, 0);
                     if (age < 1 || age > 120) bad = "年龄需在1-120之间";
                     else u.age = age;
                     break;
@@ -223,7 +223,7 @@ public final class ProfileRoutes implements Router.Area {
      */
     static Res feed(Req q, String kind) {
         Db.User viewer = Db.userForAccess(q.bearer());
-        int id = num(q.params.get("id"));
+        int id = Router.num(q.params.get("id"), 0);
         Db.User u = Db.user(id);
         if (u == null) return Res.status(404, "用户不存在");
         boolean own = viewer != null && viewer.id == id;
@@ -260,20 +260,12 @@ public final class ProfileRoutes implements Router.Area {
 
     // ---- helpers ----
 
-    static int num(String s) {
-        try {
-            return s == null ? 0 : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static int page(Req q) {
-        return Math.max(1, num(q.query.get("page")));
+        return Math.max(1, Router.num(q.query.get("page"), 0));
     }
 
     private static int size(Req q) {
-        int s = num(q.query.get("size"));
+        int s = Router.num(q.query.get("size"), 0);
         return s <= 0 ? 10 : Math.min(s, 50);
     }
 

@@ -245,6 +245,15 @@ public final class Router {
     }
 
     /** A response: status, content type and bytes. */
+    /** s as a whole number, or otherwise when it is missing or not one. */
+    public static int num(String s, int otherwise) {
+        try {
+            return s == null ? otherwise : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     public static final class Res {
         public final int status;
         public final String type;

@@ -46,7 +46,7 @@ public final class SearchRoutes implements Router.Area {
     static Res all(Req q) {
         String kw = q.str("keyword");
         if (kw == null) return Res.json(Map.of("code", 400, "msg", "请输入关键词"));
-        int page = num(q.str("page"), 1), size = num(q.str("size"), 10);
+        int page = Router.num(q.str("page"), 1), size = Router.num(q.str("size"), 10);
         List<Object> users = users(kw), channels = channels(kw, true), posts = posts(kw, ChannelRoutes.viewer(q));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("users", Content.page(users, page, size));
@@ -63,7 +63,7 @@ public final class SearchRoutes implements Router.Area {
     /** keyword, page, size → {code, <name>: one page of found, pagination}. */
     private static Res one(Req q, String name, List<Object> found) {
         if (found == null) return Res.json(Map.of("code", 400, "msg", "请输入关键词"));
-        int page = ChannelRoutes.num(q, "page", 1), size = ChannelRoutes.num(q, "size", 10);
+        int page = Router.num(q.query.get("page"), 1), size = Router.num(q.query.get("size"), 10);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("code", 0);
         o.put(name, Content.page(found, page, size));
@@ -191,13 +191,5 @@ public final class SearchRoutes implements Router.Area {
 
     private static boolean has(String text, String kw) {
         return text != null && text.toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT));
-    }
-
-    private static int num(String v, int otherwise) {
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -36,7 +36,7 @@ public final class SigninRoutes implements Router.Area {
 
     /** {userId} → {code 200, msg, expGained, baseExp, bonusExp, continuousDays, isNewRecord, newTotalExp}. */
     static synchronized Res signin(Req q) {
-        Db.User u = Db.user(FeedRoutes.num(q.str("userId"), 0));
+        Db.User u = Db.user(Router.num(q.str("userId"), 0));
         if (u == null) return result(1, "用户不存在");
         LocalDate today = LocalDate.now();
         TreeSet<LocalDate> days = DAYS.computeIfAbsent(u.id, k -> new TreeSet<>());

@@ -29,7 +29,7 @@ public final class VersionRoutes implements Router.Area {
     }
 
     static synchronized Res check(Req q) {
-        boolean newer = code > FeedRoutes.num(q.query.get("versionCode"), 0);
+        boolean newer = code > Router.num(q.query.get("versionCode"), 0);
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("hasUpdate", newer);
