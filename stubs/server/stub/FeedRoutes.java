@@ -72,7 +72,7 @@ public final class FeedRoutes implements Router.Area {
         data.addProperty("uid", String.valueOf(uid));
         data.addProperty("coin", OrderRoutes.balance(uid)[0]);
         data.addProperty("points", u.experience);
-        data.addProperty("workCount", Content.posts(p -> p.uid == uid).size());
+        data.addProperty("workCount", Content.posts(p -> p.uid == uid && p.stut != Content.DELETED).size());
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("msg", "ok");

@@ -41,9 +41,8 @@ public final class PostRoutes implements Router.Area {
         synchronized (Content.class) {
             changed = on ? set.add(u.id) : set.remove(u.id);
         }
-        if (on && changed && !action.equals("view")) {
-            Events.interaction(p.uid, u.id, action, (action.equals("like") ? "赞了你的帖子：" : "收藏了你的帖子：") + p.title);
-        }
+        // The app lists likes among its interactions; favourites and views aren't shown there.
+        if (on && changed && action.equals("like")) Events.interaction(p.uid, u.id, action, "赞了你的帖子：" + p.title);
         return ok(true);
     }
 
@@ -100,7 +99,6 @@ public final class PostRoutes implements Router.Area {
         String text = q.str("content");
         if (p == null || u == null || text == null) return written(null);
         Content.Comment c = Content.addComment(p.postId, u.id, text, 0, null);
-        Events.interaction(p.uid, u.id, "comment", "评论了你的帖子：" + text);
         return written(c);
     }
 
@@ -122,7 +120,6 @@ public final class PostRoutes implements Router.Area {
         if (to != null && (answered == null || answered.parentId != parent.id)) return written(null);
         Integer replyTo = answered == null ? null : answered.uid;
         Content.Comment c = Content.addComment(p.postId, u.id, text, parent.id, replyTo);
-        Events.interaction(replyTo == null ? parent.uid : replyTo, u.id, "reply", "回复了你：" + text);
         return written(c);
     }
 

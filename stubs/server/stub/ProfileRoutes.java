@@ -73,9 +73,9 @@ public final class ProfileRoutes implements Router.Area {
         return BACKGROUNDS.getOrDefault(uid, "");
     }
 
-    /** The profile number shown as 彩虹号. */
+    /** The profile number shown as 彩虹号: the app shows the user's id there too. */
     static String number(int uid) {
-        return String.valueOf(10000000 + uid);
+        return String.valueOf(uid);
     }
 
     // ---- routes ----

@@ -331,8 +331,11 @@ public class ChatTest extends AppTest {
         Peer bo = new Peer("Bo");
         MainActivity main = signedIn(me);
         messagesTab(main);
-        // Bo likes my post, follows me, opens my homepage and becomes my friend, as his app would.
+        // Bo comments on and collects my post (not listed), likes it, follows me, opens my homepage
+        // and becomes my friend, as his app would.
         Content.Post post = Content.addPost(me.id, "Amy的帖子", "c", null, null, 0, Content.VISIBLE);
+        bo.call("/comment/" + post.postId + "/comment", "{\"userId\":" + bo.user.id + ",\"content\":\"hi\"}");
+        bo.call("/post/state", "{\"postId\":" + post.postId + ",\"userId\":" + bo.user.id + ",\"action\":\"favorite\",\"state\":1}");
         bo.call("/post/state", "{\"postId\":" + post.postId + ",\"userId\":" + bo.user.id + ",\"action\":\"like\",\"state\":1}");
         bo.call("/follow/action", "{\"touserid\":" + me.id + ",\"status\":1}");
         bo.call("/follow/status?userid=" + bo.user.id + "&touserid=" + me.id, null);

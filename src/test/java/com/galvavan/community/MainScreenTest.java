@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -229,6 +230,7 @@ public class MainScreenTest extends AppTest {
     public void authorSheetShowsCountsAndOpensHomepage() {
         Db.User author = newUser("Bo");
         Content.Post p = Content.addPost(author.id, "Bo的帖子", "c", null, null, 0, Content.VISIBLE);
+        Content.addPost(author.id, "Bo的另一个帖子", "c", null, null, 0, Content.VISIBLE);
         Db.User me = newUser("Fan");
         p.likes.add(me.id);
         ProfileRoutes.setFollow(me.id, author.id, true);
@@ -241,7 +243,10 @@ public class MainScreenTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Bo", text(sheet.findViewById(R.id.tv_nickname).getRootView(), R.id.tv_nickname));
         waitUntil("counts", () -> "1".equals(text(sheet.getWindow().getDecorView(), R.id.tv_followers_count)));
-        assertEquals("1", text(sheet.getWindow().getDecorView(), R.id.tv_posts_count));
+        // The slot shows likes received (one like on two posts) and is labelled so.
+        TextView likes = sheet.findViewById(R.id.tv_posts_count);
+        assertEquals("1", likes.getText().toString());
+        assertEquals("获赞", ((TextView) ((ViewGroup) likes.getParent()).getChildAt(1)).getText().toString());
         assertEquals("0", text(sheet.getWindow().getDecorView(), R.id.tv_following_count));
 
         sheet.findViewById(R.id.btn_homepage).performClick();
@@ -270,6 +275,7 @@ public class MainScreenTest extends AppTest {
         Db.User me = newUser("Pro");
         me.experience = 40;
         Content.addPost(me.id, "作品", "c", null, null, 0, Content.VISIBLE);
+        Content.addPost(me.id, "删了", "c", null, null, 0, Content.DELETED);
         OrderRoutes.balance(me.id)[0] = 7;
         MainActivity main = signIn(me);
         waitForToast("签到成功！+10经验");

@@ -121,8 +121,8 @@ public class ProfileTest extends AppTest {
         liked.likes.add(fan.id);
 
         MyProfileActivity home = open(profileTab(me), R.id.tvEdit);
-        waitUntil("user/informa", () -> text(home, R.id.tv_id).equals("彩虹号：" + (10000000 + me.id)));
-        assertEquals("1", text(home, R.id.tv_followers));
+        waitUntil("user/informa", () -> "1".equals(text(home, R.id.tv_followers)));
+        assertEquals("彩虹号：" + me.id, text(home, R.id.tv_id));
         assertEquals("0", text(home, R.id.tv_following));
         assertEquals("1", text(home, R.id.tv_likes));
         assertEquals("Lv." + com.galvavan.community.Level.LevelUtils.expToLevel(500), text(home, R.id.tv_level));
@@ -166,6 +166,10 @@ public class ProfileTest extends AppTest {
     public void changeBackgroundCropsUploadsAndShows() throws Exception {
         Db.User me = newUser("Bea");
         MyProfileActivity home = open(profileTab(me), R.id.tvEdit);
+        int[] button = new int[2], card = new int[2];
+        home.findViewById(R.id.btn_change_bg).getLocationInWindow(button);
+        home.findViewById(R.id.main_card).getLocationInWindow(card);
+        assertTrue("not under the card", button[1] + home.findViewById(R.id.btn_change_bg).getHeight() <= card[1]);
         click(home, R.id.btn_change_bg);
         Intent pick = waitForStart(home);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
