@@ -146,6 +146,10 @@ public class SearchTest extends AppTest {
         search(s, kw);
         waitUntil("history has " + kw, () -> !history(s).isEmpty() && history(s).get(0).equals(kw));
         click(s, R.id.ivBack);
+        // The reload that going back starts is answered before the next search's reload, as a
+        // user's pause would have it; an older answer landing last would show the older list.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
+        waitUntil("the reload", () -> calls.runningCallsCount() == 0);
     }
 
     @Test
