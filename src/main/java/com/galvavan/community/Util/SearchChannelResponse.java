@@ -12,7 +12,7 @@ public class SearchChannelResponse {
 
     private int code;
     private List<Channel> channels;
-    private Pagination pagination;
+    private SearchResult.pagination pagination;
 
     public int getCode() {
         return code;
@@ -25,7 +25,7 @@ public class SearchChannelResponse {
     /**
      * Null when the server sent no pagination block.
      */
-    public Pagination getPagination() {
+    public SearchResult.pagination getPagination() {
         return pagination;
     }
 
@@ -54,14 +54,6 @@ public class SearchChannelResponse {
 
         public User getUser() {
             return user;
-        }
-    }
-
-    public static class Pagination {
-        private boolean hasMore;
-
-        public boolean isHasMore() {
-            return hasMore;
         }
     }
 }

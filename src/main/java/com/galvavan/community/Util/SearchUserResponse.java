@@ -11,7 +11,7 @@ public class SearchUserResponse {
 
     private int code;
     private List<User> users;
-    private Pagination pagination;
+    private SearchResult.pagination pagination;
 
     public int getCode() {
         return code;
@@ -24,15 +24,7 @@ public class SearchUserResponse {
     /**
      * Null when the server sent no pagination block.
      */
-    public Pagination getPagination() {
+    public SearchResult.pagination getPagination() {
         return pagination;
-    }
-
-    public static class Pagination {
-        private boolean hasMore;
-
-        public boolean isHasMore() {
-            return hasMore;
-        }
     }
 }
