@@ -1,7 +1,8 @@
 package com.galvavan.community.Util;
 
 /**
- * One membership order. level starts at 1; status 1 means the membership is active.
+ * One membership order. level is 0..2 as VipRechargeActivity sends it; status 1 means the
+ * membership is active.
  */
 public class VipOrder {
 
