@@ -101,7 +101,7 @@ public final class AccountRoutes implements Router.Area {
     /** Authorization: Bearer access → {code, data: profile}. */
     static Res userInfo(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         JsonObject o = Res.msg(0, "ok");
         o.add("data", Router.GSON.toJsonTree(u));
         return Res.json(o);

@@ -57,7 +57,7 @@ public final class ChannelRoutes implements Router.Area {
     /** {name, icon, description, userid} → {code: 200, msg}; the owner is the caller. */
     static Res create(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String name = q.str("name"), desc = q.str("description");
         Map<String, Object> o = new LinkedHashMap<>();
         if (name == null || name.length() < 2) {

@@ -93,7 +93,7 @@ public final class OrderRoutes implements Router.Area {
     /** {uid, level 0..2, months 1|3|12, pay_type} → {code, msg, orderNo, payUrl}. */
     static Res createVip(Req q) {
         Db.User u = caller(q, "uid");
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         int level = Router.num(q.str("level"), 0), m = monthIndex(q.str("months"));
         if (level < 0 || level >= VIP_PRICES.length || m < 0) return Res.json(Res.msg(400, "套餐无效"));
         Order o = add(VIP, u.id, String.valueOf((int) (VIP_PRICES[level] * VIP_MULTIPLIERS[m])), q.str("pay_type"));
@@ -105,7 +105,7 @@ public final class OrderRoutes implements Router.Area {
     /** {userId, type recharge_coin, productId coin_N, channel} → {code, msg, orderNo, payUrl}. */
     static Res createRecharge(Req q) {
         Db.User u = caller(q, "userId");
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String product = q.str("productId");
         int coins = product != null && product.matches("coin_\\d{1,6}") ? Integer.parseInt(product.substring(5)) : 0;
         if (coins <= 0 || !"recharge_coin".equals(q.str("type"))) return Res.json(Res.msg(400, "充值金额无效"));
@@ -117,7 +117,7 @@ public final class OrderRoutes implements Router.Area {
     /** {uid, pay_type, months 1|3|12, touid} → {code, msg, orderNo, payUrl}. */
     static Res createSub(Req q) {
         Db.User u = caller(q, "uid");
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         int m = monthIndex(q.str("months")), to = Router.num(q.str("touid"), 0);
         if (m < 0 || Db.user(to) == null || to == u.id) return Res.json(Res.msg(400, "订阅信息无效"));
         Order o = add(SUB, u.id, SUB_PRICES[m], q.str("pay_type"));
@@ -129,7 +129,7 @@ public final class OrderRoutes implements Router.Area {
     /** ?uid&page&size → {list: [...]}, the caller's own orders only. */
     static Res list(Req q, String kind) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         if (Router.num(q.query.get("uid"), 0) != u.id) return Res.status(403, "只能查看自己的订单");
         int size = Math.max(1, Router.num(q.query.get("size"), 0));
         List<Map<String, Object>> list = new ArrayList<>();

@@ -126,7 +126,7 @@ public final class PostRoutes implements Router.Area {
     /** ?postId with the caller's token → {ok, isOwner}. */
     static Res isOwner(Req q) {
         Db.User me = Db.userForAccess(q.bearer());
-        if (me == null) return Res.status(401, "未登录或登录已过期");
+        if (me == null) return Res.signedOut();
         Content.Post p = Content.post(id(q.query.get("postId")));
         JsonObject o = new JsonObject();
         o.addProperty("ok", p != null);
@@ -137,7 +137,7 @@ public final class PostRoutes implements Router.Area {
     /** The caller's own post only → {success}; its comments go with it. */
     static Res delete(Req q) {
         Db.User me = Db.userForAccess(q.bearer());
-        if (me == null) return Res.status(401, "未登录或登录已过期");
+        if (me == null) return Res.signedOut();
         Content.Post p = Content.post(id(q.params.get("postId")));
         JsonObject o = new JsonObject();
         o.addProperty("success", p != null && p.uid == me.id && Content.deletePost(p.postId));

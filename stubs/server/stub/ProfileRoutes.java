@@ -104,7 +104,7 @@ public final class ProfileRoutes implements Router.Area {
 
     static Res changeBackground(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String url = q.str("bgUrl");
         if (url == null) return Res.json(Res.msg(400, "背景地址为空"));
         synchronized (ProfileRoutes.class) {
@@ -146,7 +146,7 @@ public final class ProfileRoutes implements Router.Area {
     /** {touserid, status: 1 follow / 0 unfollow}. */
     static Res follow(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         int to = Router.num(q.str("touserid"), 0);
         String status = q.str("status");
         JsonObject o = new JsonObject();
@@ -161,7 +161,7 @@ public final class ProfileRoutes implements Router.Area {
     /** {isupdate: 1 shown / 0 hidden} for one privacy flag of the caller. */
     static Res show(Req q, String which) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String v = q.str("isupdate");
         JsonObject o = new JsonObject();
         boolean ok = "1".equals(v) || "0".equals(v);
@@ -181,7 +181,7 @@ public final class ProfileRoutes implements Router.Area {
     /** user/update/{avatar|name|age|gender|signature} → {code: 200 | 400, msg}. */
     static Res update(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String field = q.params.get("field");
         String v = q.raw(field);
         String bad = null;

@@ -24,7 +24,7 @@ public final class PublishRoutes implements Router.Area {
     /** {uid, title, content, pics, video, channelId} → a new post of the caller. */
     static Res deliver(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String error = check(q);
         if (error != null) return Res.json(result(false, error));
         Content.Post p = Content.addPost(u.id, text(q, "title"), text(q, "content"), list(q, "pics"),
@@ -37,7 +37,7 @@ public final class PublishRoutes implements Router.Area {
     /** {postId, title, content, pics, video, channelId} → replaces the caller's post, which waits for review again. */
     static Res edit(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         Content.Post p = Content.post(longOf(q, "postId"));
         if (p == null || p.stut == Content.DELETED) return Res.json(result(false, "帖子不存在"));
         if (p.uid != u.id) return Res.json(result(false, "只能编辑自己的帖子"));

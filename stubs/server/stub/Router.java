@@ -283,10 +283,12 @@ public final class Router {
 
         /** A JSON error body {"code": status, "msg": msg} with that HTTP status. */
         public static Res status(int status, String msg) {
-            JsonObject o = new JsonObject();
-            o.addProperty("code", status);
-            o.addProperty("msg", msg);
-            return json(status, o);
+            return json(status, msg(status, msg));
+        }
+
+        /** 401 for a missing, unknown or expired access token. */
+        public static Res signedOut() {
+            return status(401, "未登录或登录已过期");
         }
 
         public Res header(String name, String value) {

@@ -122,7 +122,7 @@ public final class SearchRoutes implements Router.Area {
     /** userId (the signed-in user's) → {ok, list: [{keyword, created_at}]}, newest first. */
     static synchronized Res history(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         List<Object> list = new ArrayList<>();
         HISTORY.getOrDefault(u.id, new LinkedHashMap<>()).forEach((kw, at) -> list.add(0, Map.of("keyword", kw, "created_at", at)));
         return ok(Map.of("list", list));
@@ -131,7 +131,7 @@ public final class SearchRoutes implements Router.Area {
     /** {keyword} → the caller's history gets it as the newest. */
     static synchronized Res record(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String kw = q.str("keyword");
         if (kw == null) return Res.json(Map.of("ok", false, "msg", "请输入关键词"));
         LinkedHashMap<String, String> mine = HISTORY.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
@@ -143,7 +143,7 @@ public final class SearchRoutes implements Router.Area {
     /** {keyword} → drops it from the caller's history; an empty keyword clears it all. */
     static synchronized Res delete(Req q) {
         Db.User u = Db.userForAccess(q.bearer());
-        if (u == null) return Res.status(401, "未登录或登录已过期");
+        if (u == null) return Res.signedOut();
         String kw = q.str("keyword");
         LinkedHashMap<String, String> mine = HISTORY.get(u.id);
         if (kw == null) HISTORY.remove(u.id);
