@@ -38,6 +38,7 @@ import java.util.List;
 
 import stub.Db;
 import stub.OrderRoutes;
+import stub.StubServer;
 
 /** VIP, coin recharge, author subscription and the order history, against the billing stand-in. */
 public class OrderTest extends AppTest {
@@ -146,6 +147,18 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void rechargeScreenStaysUpWhenTheBalanceIsRefused() {
+        signIn(newUser("Bal"));
+        // No profileId extra: the id 0 names no account, so the balance request is refused.
+        RechargeActivity recharge = launch(RechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
+        waitUntil("the balance reply", () -> calls.runningCallsCount() == 0);
+        waitUntil("its callback", () -> true);
+        assertEquals("0", text(recharge, R.id.tv_coins));
+    }
+
+    @Test
     public void subscribeToAuthorCreatesUnpaidOrder() {
         Db.User me = newUser("Sue");
         Db.User author = newUser("Art");
@@ -196,5 +209,32 @@ public class OrderTest extends AppTest {
         Intent user = waitForStart(orders);
         assertEquals(UserProfileActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(author.id, user.getIntExtra("userId", 0));
+    }
+
+    /** In each order tab, a next page that fails to load is asked for again on the next scroll. */
+    @Test
+    public void orderTabsLoadAFailedPageAgain() {
+        Db.User me = newUser("Pag");
+        Db.User author = newUser("Aup");
+        for (int i = 0; i < 25; i++) {
+            OrderRoutes.add(OrderRoutes.RECHARGE, me.id, "30", "alipay").coinCount = "coin_30";
+            OrderRoutes.add(OrderRoutes.VIP, me.id, "18", "alipay").months = 1;
+            OrderRoutes.add(OrderRoutes.SUB, me.id, "9.99", "alipay").toUid = author.id;
+        }
+        OrderActivity orders = open(profileTab(me), R.id.order);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
+        List<Class<? extends Fragment>> tabs = List.of(RechargeOrderFragment.class, VipOrderFragment.class, SubOrderFragment.class);
+        for (int t = 0; t < tabs.size(); t++) {
+            RecyclerView rv = orderTab(orders, t, tabs.get(t));
+            waitUntil("page 1", () -> count(rv) == 20);
+            StubServer.stop();
+            scrollToEnd(rv);
+            waitUntil("the failed page", () -> calls.runningCallsCount() == 0);
+            waitUntil("its callback", () -> true);
+            StubServer.start();
+            layout(rv).scrollToPosition(0);
+            scrollToEnd(rv);
+            waitUntil("page 2 on the next scroll", () -> count(rv) == 25);
+        }
     }
 }

@@ -55,6 +55,7 @@ import stub.Content;
 import stub.Db;
 import stub.Mail;
 import stub.ProfileRoutes;
+import stub.StubServer;
 
 /** My homepage, other users' homepages, follows, post lists, settings, password and AI chat. */
 public class ProfileTest extends AppTest {
@@ -314,6 +315,21 @@ public class ProfileTest extends AppTest {
         waitForToast("删除成功");
         assertEquals(11, count(workRv));
         assertNull(Content.post(mine.postId));
+    }
+
+    @Test
+    public void viewedPostsLoadAFailedPageAgain() {
+        Db.User me = newUser("Ivo");
+        for (Content.Post p : posts(newUser("Auv"), 12)) p.views.add(me.id);
+        RecyclerView rv = open(profileTab(me), R.id.view_post).findViewById(R.id.my_viewRecycleView);
+        waitUntil("page 1", () -> count(rv) == 10);
+        StubServer.stop();
+        scrollToEnd(rv);
+        waitForToast("网络错误");
+        StubServer.start();
+        layout(rv).scrollToPosition(0);
+        scrollToEnd(rv);
+        waitUntil("page 2 on the next scroll", () -> count(rv) == 12);
     }
 
     @Test

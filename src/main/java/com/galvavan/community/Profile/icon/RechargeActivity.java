@@ -164,6 +164,8 @@ public class RechargeActivity extends BaseActivity {
         api.getBalance(profileId).enqueue(new Callback<UserBalance>() {
             @Override
             public void onResponse(Call<UserBalance> call, Response<UserBalance> response) {
+                // A refused request has no body, or a body without data; the shown balance stays.
+                if (!response.isSuccessful() || response.body() == null || response.body().getData() == null) return;
                 tvPoints.setText(String.valueOf(response.body().getData().getPoints()));
                 tvCoins.setText(String.valueOf(response.body().getData().getCoin()));
             }
@@ -196,7 +198,7 @@ public class RechargeActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<CreateOrderResponse> call, Throwable t) {
-
+                Toast.makeText(RechargeActivity.this, "下单失败:" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         // Shown as soon as the request is queued, before the order result is known.

@@ -48,10 +48,12 @@ public class ViewPostActivity extends BaseActivity {
         recyclerView.setAdapter(postAdapter);
 
         // Loads page 1 with 10 items and replaces the adapter data. Later pages are appended by
-        // loadPosts.
+        // loadPosts, and only once page 1 has answered.
+        isLoading = true;
         api.getUserViewPosts(profileId,1,10).enqueue(new Callback<FeedResp>() {
             @Override
             public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
+                isLoading = false;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Post> list = response.body().getFeed();
                     postAdapter.setData(list);
@@ -61,6 +63,7 @@ public class ViewPostActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<FeedResp> call, Throwable t) {
+                isLoading = false;
                 Toast.makeText(ViewPostActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -100,6 +103,8 @@ public class ViewPostActivity extends BaseActivity {
                     List<Post> list = response.body().getFeed();
                     postAdapter.addData(list);
                 } else {
+                    // The failed page is asked for again on the next scroll.
+                    currentPage--;
                     Toast.makeText(ViewPostActivity.this, "拉取失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -107,6 +112,7 @@ public class ViewPostActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FeedResp> call, Throwable t) {
                 isLoading = false;
+                currentPage--;
                 Toast.makeText(ViewPostActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

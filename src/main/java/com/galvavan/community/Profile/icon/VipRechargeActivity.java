@@ -310,7 +310,7 @@ public class VipRechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<VipRechargeResp> call, Throwable t) {
-
+                Toast.makeText(VipRechargeActivity.this, "下单失败:" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -102,7 +102,8 @@ public class RechargeOrderFragment extends Fragment {
 
     private void loadData() {
         isLoading = true;
-        api.getRechargeOrders(u.getId(), page, size).enqueue(new Callback<OrderResponse<RechargeOrder>>() {
+        final int requested = page;
+        api.getRechargeOrders(u.getId(), requested, size).enqueue(new Callback<OrderResponse<RechargeOrder>>() {
             @Override
             public void onResponse(Call<OrderResponse<RechargeOrder>> call, Response<OrderResponse<RechargeOrder>> response) {
                 // Both callbacks clear the loading flag and the spinner, so later scrolls and
@@ -110,13 +111,16 @@ public class RechargeOrderFragment extends Fragment {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
-                    // page is read when the response arrives, and its value picks replace or
-                    // append.
-                    if (page == 1) {
+                    // The page this request asked for picks replace or append; a pull to refresh
+                    // may have reset page since.
+                    if (requested == 1) {
                         adapter.setData(response.body().getList());
                     } else {
                         adapter.addData(response.body().getList());
                     }
+                } else if (page > 1) {
+                    // The failed page is asked for again on the next scroll.
+                    page--;
                 }
             }
 
@@ -124,6 +128,7 @@ public class RechargeOrderFragment extends Fragment {
             public void onFailure(Call<OrderResponse<RechargeOrder>> call, Throwable t) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
+                if (page > 1) page--;
             }
         });
     }

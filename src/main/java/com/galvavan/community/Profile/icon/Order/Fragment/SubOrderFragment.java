@@ -106,7 +106,8 @@ public class SubOrderFragment extends Fragment {
 
     private void loadData() {
         isLoading = true;
-        api.getSubOrders(u.getId(), page, size).enqueue(new Callback<OrderResponse<SubOrder>>() {
+        final int requested = page;
+        api.getSubOrders(u.getId(), requested, size).enqueue(new Callback<OrderResponse<SubOrder>>() {
             @Override
             public void onResponse(Call<OrderResponse<SubOrder>> call, Response<OrderResponse<SubOrder>> response) {
                 // Success and failure both clear the flag and the spinner, so paging and refresh
@@ -114,13 +115,16 @@ public class SubOrderFragment extends Fragment {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
-                    // The page value at arrival time decides whether to replace the rows or
-                    // append.
-                    if (page == 1) {
+                    // The page this request asked for picks replace or append; a pull to refresh
+                    // may have reset page since.
+                    if (requested == 1) {
                         adapter.setData(response.body().getList());
                     } else {
                         adapter.addData(response.body().getList());
                     }
+                } else if (page > 1) {
+                    // The failed page is asked for again on the next scroll.
+                    page--;
                 }
             }
 
@@ -128,6 +132,7 @@ public class SubOrderFragment extends Fragment {
             public void onFailure(Call<OrderResponse<SubOrder>> call, Throwable t) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
+                if (page > 1) page--;
             }
         });
     }

@@ -103,7 +103,8 @@ public class VipOrderFragment extends Fragment {
 
     private void loadData() {
         isLoading = true;
-        api.getVipOrders(u.getId(), page, size).enqueue(new Callback<OrderResponse<VipOrder>>() {
+        final int requested = page;
+        api.getVipOrders(u.getId(), requested, size).enqueue(new Callback<OrderResponse<VipOrder>>() {
             @Override
             public void onResponse(Call<OrderResponse<VipOrder>> call, Response<OrderResponse<VipOrder>> response) {
                 // Clearing the flag and the spinner in both callbacks lets later scrolls and pulls
@@ -111,13 +112,16 @@ public class VipOrderFragment extends Fragment {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
-                    // Checked when the response arrives, so the current page chooses replace or
-                    // append.
-                    if (page == 1) {
+                    // The page this request asked for picks replace or append; a pull to refresh
+                    // may have reset page since.
+                    if (requested == 1) {
                         adapter.setData(response.body().getList());
                     } else {
                         adapter.addData(response.body().getList());
                     }
+                } else if (page > 1) {
+                    // The failed page is asked for again on the next scroll.
+                    page--;
                 }
             }
 
@@ -125,6 +129,7 @@ public class VipOrderFragment extends Fragment {
             public void onFailure(Call<OrderResponse<VipOrder>> call, Throwable t) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
+                if (page > 1) page--;
             }
         });
     }
