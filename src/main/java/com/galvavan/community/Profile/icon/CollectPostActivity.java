@@ -56,9 +56,11 @@ public class CollectPostActivity extends BaseActivity {
         //绑定适配器
         recyclerView.setAdapter(postAdapter);
         //拉取第一页数据
+        isLoading=true;
         api.getUserFavoritePosts(profileId,1,10).enqueue(new Callback<FeedResp>() {
             @Override
             public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
+                isLoading=false;
                 if (response.isSuccessful()&&response.body()!=null){
                     List<Post>list=response.body().getFeed();
                     //刷新帖子列表
@@ -71,6 +73,7 @@ public class CollectPostActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FeedResp> call, Throwable t) {
+                isLoading=false;
                 //提示网络错误信息
                 Toast.makeText(CollectPostActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
             }
@@ -120,6 +123,7 @@ public class CollectPostActivity extends BaseActivity {
                     postAdapter.addData(list);
                 }
                 else{
+                    currentPage--;
                     Toast.makeText(CollectPostActivity.this,"拉取失败",Toast.LENGTH_SHORT).show();                }
             }
 
@@ -128,6 +132,7 @@ public class CollectPostActivity extends BaseActivity {
                 isLoading=false;
                 // Without the reset above, a network failure would stop all further scroll
                 // loading.
+                currentPage--;
                 Toast.makeText(CollectPostActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
 
             }

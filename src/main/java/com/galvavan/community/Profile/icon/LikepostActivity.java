@@ -59,9 +59,11 @@ public class LikepostActivity extends BaseActivity {
         //绑定适配器
         recyclerView.setAdapter(postAdapter);
         //拉取第一页帖子列表
+        isLoading=true;
         api.getUserLikedPosts(profileId,1,10).enqueue(new Callback<FeedResp>() {
             @Override
             public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
+                isLoading=false;
                 if (response.isSuccessful()&&response.body()!=null){
                     List<Post>list=response.body().getFeed();
                     // Page 1 replaces the list. loadPosts appends later pages using the same size
@@ -75,6 +77,7 @@ public class LikepostActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FeedResp> call, Throwable t) {
+                isLoading=false;
                 Toast.makeText(LikepostActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
 
             }
@@ -120,6 +123,7 @@ public class LikepostActivity extends BaseActivity {
                     postAdapter.addData(list);
                 }
                 else {
+                    LikepostActivity.this.currentPage--;
                     Toast.makeText(LikepostActivity.this,"拉取失败",Toast.LENGTH_SHORT).show();                }
             }
 
@@ -128,6 +132,7 @@ public class LikepostActivity extends BaseActivity {
                 // Reset here as well, otherwise a network failure would stop paging for the rest
                 // of the screen.
                 isLoading=false;
+                LikepostActivity.this.currentPage--;
                 Toast.makeText(LikepostActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
 
             }

@@ -118,7 +118,7 @@ public class RechargeOrderFragment extends Fragment {
                     } else {
                         adapter.addData(response.body().getList());
                     }
-                } else if (page > 1) {
+                } else if (requested > 1 && page == requested) {
                     // The failed page is asked for again on the next scroll.
                     page--;
                 }
@@ -128,7 +128,7 @@ public class RechargeOrderFragment extends Fragment {
             public void onFailure(Call<OrderResponse<RechargeOrder>> call, Throwable t) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
-                if (page > 1) page--;
+                if (requested > 1 && page == requested) page--;
             }
         });
     }

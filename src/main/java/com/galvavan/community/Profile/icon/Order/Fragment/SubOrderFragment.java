@@ -122,7 +122,7 @@ public class SubOrderFragment extends Fragment {
                     } else {
                         adapter.addData(response.body().getList());
                     }
-                } else if (page > 1) {
+                } else if (requested > 1 && page == requested) {
                     // The failed page is asked for again on the next scroll.
                     page--;
                 }
@@ -132,7 +132,7 @@ public class SubOrderFragment extends Fragment {
             public void onFailure(Call<OrderResponse<SubOrder>> call, Throwable t) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
-                if (page > 1) page--;
+                if (requested > 1 && page == requested) page--;
             }
         });
     }

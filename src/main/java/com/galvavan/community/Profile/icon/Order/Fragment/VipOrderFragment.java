@@ -119,7 +119,7 @@ public class VipOrderFragment extends Fragment {
                     } else {
                         adapter.addData(response.body().getList());
                     }
-                } else if (page > 1) {
+                } else if (requested > 1 && page == requested) {
                     // The failed page is asked for again on the next scroll.
                     page--;
                 }
@@ -129,7 +129,7 @@ public class VipOrderFragment extends Fragment {
             public void onFailure(Call<OrderResponse<VipOrder>> call, Throwable t) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
-                if (page > 1) page--;
+                if (requested > 1 && page == requested) page--;
             }
         });
     }
