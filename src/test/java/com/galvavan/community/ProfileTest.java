@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +56,7 @@ import stub.Content;
 import stub.Db;
 import stub.Mail;
 import stub.ProfileRoutes;
+import stub.StubServer;
 
 /** My homepage, other users' homepages, follows, post lists, settings, password and AI chat. */
 public class ProfileTest extends AppTest {
@@ -278,6 +280,50 @@ public class ProfileTest extends AppTest {
         assertEquals(AddFriendActivity.class.getName(), waitForStart(page).getComponent().getClassName());
         ViewPager2 pager = page.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getItemCount());
+
+        // Two quick taps send one unfollow; the button ends as the server has it.
+        follow.performClick();
+        follow.performClick();
+        waitForToast("取消关注成功");
+        long settled = System.nanoTime() + 1_000_000_000L;
+        waitUntil("any second answer", () -> System.nanoTime() > settled);
+        assertEquals("关注", follow.getText().toString());
+        assertFalse(ProfileRoutes.follows(me.id, other.id));
+    }
+
+    /** Page 1 of 12, then page 2 fails with the stand-ins down and comes on the next scroll. */
+    static void failedPageLoadsOnNextScroll(RecyclerView rv) {
+        waitUntil("page 1", () -> count(rv) == 10);
+        ShadowToast.reset();
+        StubServer.stop();
+        scrollToEnd(rv);
+        waitForToast("网络错误");
+        StubServer.start();
+        layout(rv).scrollToPosition(0);
+        scrollToEnd(rv);
+        waitUntil("page 2 after the failure", () -> count(rv) == 12);
+    }
+
+    @Test
+    public void listsLoadAFailedPageAgain() {
+        Db.User me = newUser("Ivy");
+        Db.User other = newUser("Ned");
+        for (int i = 0; i < 12; i++) {
+            Db.User u = newUser("Nu");
+            ProfileRoutes.setFollow(u.id, me.id, true);
+            ProfileRoutes.setFollow(me.id, u.id, true);
+        }
+        posts(me, 12);
+        posts(other, 12);
+        MyProfileActivity home = open(profileTab(me), R.id.tvEdit);
+        failedPageLoadsOnNextScroll(home.findViewById(R.id.profile_post_rv));
+        failedPageLoadsOnNextScroll(ProfileTest.<Activity>open(home, R.id.tv_followers).findViewById(R.id.recycler_view));
+        failedPageLoadsOnNextScroll(ProfileTest.<Activity>open(home, R.id.tv_following).findViewById(R.id.recycler_view));
+
+        UserProfileActivity page = launch(UserProfileActivity.class, new Intent(home, UserProfileActivity.class)
+                .putExtra("userId", other.id).putExtra("userName", other.name));
+        waitUntil("the works tab", () -> page.findViewById(R.id.rv_list) != null);
+        failedPageLoadsOnNextScroll(page.findViewById(R.id.rv_list));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class FollowingActivity extends UserRecycleActivity {
             }
         });
 
+        isLoading = true;
         loadPage(1);
     }
 
@@ -92,8 +93,9 @@ public class FollowingActivity extends UserRecycleActivity {
                     }
                 } else {
                     // Only a failed first page resets the list; a failed later page leaves the
-                    // users already loaded in place.
+                    // users already loaded in place and is asked for again on the next scroll.
                     if (page == 1) setUserList(null);
+                    else currentPage--;
                 }
             }
 
@@ -102,6 +104,7 @@ public class FollowingActivity extends UserRecycleActivity {
                 isLoading = false;
                 Toast.makeText(FollowingActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                 if (page == 1) setUserList(null);
+                else currentPage--;
             }
         });
     }

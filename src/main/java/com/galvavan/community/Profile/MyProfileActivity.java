@@ -190,6 +190,7 @@ public class MyProfileActivity extends BaseActivity {
         refreshFromUserHolder();
         loadUserInfo();
         loadBackground();
+        isLoading = true;
         loadPosts(1);
     }
 
@@ -265,6 +266,7 @@ public class MyProfileActivity extends BaseActivity {
             public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
                 isLoading = false;
                 if (!isSuccess(response)) {
+                    if (page > 1) currentPage--;
                     Toast.makeText(MyProfileActivity.this, "拉取失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -283,6 +285,7 @@ public class MyProfileActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FeedResp> call, Throwable t) {
                 isLoading = false;
+                if (page > 1) currentPage--;
                 Toast.makeText(MyProfileActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -377,8 +380,9 @@ public class MyProfileActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs again on every return to this page, so changes to the held user show without a
-        // reload.
+        // reload. The server data is asked for again, so it replaces the cached values once more.
         refreshFromUserHolder();
+        loadUserInfo();
     }
 
     private <T> boolean isSuccess(Response<T> response) {

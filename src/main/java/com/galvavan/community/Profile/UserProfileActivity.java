@@ -63,6 +63,7 @@ public class UserProfileActivity extends BaseActivity {
     private int profileUid;
     private int loginUid;
     private boolean hasAttention = false;
+    private boolean followPending = false;
     /**
      * Stays true until the profile response arrives, so the follower lists can be opened before
      * the privacy flag is known.
@@ -187,6 +188,8 @@ public class UserProfileActivity extends BaseActivity {
                 .into(avatar);
         tvName.setText(user.getName());
 
+        // The mediator of a previously shown user is detached before the pager gets a new adapter.
+        if (tabLayoutMediator != null) tabLayoutMediator.detach();
         pagerAdapter = new ProfilePagerAdapter(this, profileUid);
         viewPager.setAdapter(pagerAdapter);
         attachTabMediator();
@@ -316,11 +319,15 @@ public class UserProfileActivity extends BaseActivity {
 
     private void onFollowClick(View view) {
         pressAnimate(view);
+        // A tap while a request is in flight is ignored, so the same status is not sent twice.
+        if (followPending) return;
+        followPending = true;
         // 1 requests a follow and 0 an unfollow, chosen from the current state.
         int status = hasAttention ? 0 : 1;
         api.makeFollow(new MakeFollowReq(profileUid, status)).enqueue(new Callback<MakeFollowResp>() {
             @Override
             public void onResponse(Call<MakeFollowResp> call, Response<MakeFollowResp> response) {
+                followPending = false;
                 if (!isSuccess(response)) {
                     // hasAttention has not flipped yet, so the message describes the action that
                     // was attempted.
@@ -341,6 +348,7 @@ public class UserProfileActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<MakeFollowResp> call, Throwable t) {
+                followPending = false;
                 Toast.makeText(UserProfileActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

@@ -44,13 +44,13 @@ public abstract class ProfileListFragment extends Fragment {
 
     private PostAdapter adapter;
     /**
-     * Page 1 is requested directly from onViewCreated. The scroll listener advances this before
-     * each later request.
+     * Page 1 is requested directly from onViewCreated, which resets this to 1. The scroll listener
+     * advances this before each later request, and a failed later request takes it back.
      */
     private int currentPage = 1;
     /**
-     * Set only by the scroll listener and cleared in both callbacks. Scrolling therefore keeps at
-     * most one page request in flight.
+     * Set by onViewCreated for page 1 and by the scroll listener, and cleared in both callbacks.
+     * Scrolling therefore keeps at most one page request in flight.
      */
     private boolean isLoading = false;
     // newInstance 辅助创建 Fragment 并写入 userId
@@ -112,6 +112,8 @@ public abstract class ProfileListFragment extends Fragment {
                 loadData(currentPage);
             }
         });
+        currentPage = 1;
+        isLoading = true;
         loadData(1);
     }
 
@@ -126,6 +128,7 @@ public abstract class ProfileListFragment extends Fragment {
                 //片段已脱离时不再更新界面
                 if (!isAdded())return;
                 if (!isSuccess(response)) {
+                    if (page > 1) currentPage--;
                     Toast.makeText(requireContext(), "拉取失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -151,6 +154,7 @@ public abstract class ProfileListFragment extends Fragment {
             public void onFailure(Call<FeedResp> call, Throwable t) {
                 isLoading = false;
                 if (!isAdded())return;
+                if (page > 1) currentPage--;
                 Toast.makeText(requireContext(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

@@ -39,9 +39,20 @@ public class ProfilePagerAdapter extends FragmentStateAdapter {
     // 整组替换页签列表
     public void updateTabs(List<Integer> newTabTypes) {
         // Replaces the order in place. createFragment and getTabType read the new types from the
-        // next call on.
+        // next call on. The caller then notifies the pager, which keeps the page of each type still
+        // listed (getItemId) and drops the others.
         tabTypes.clear();
         tabTypes.addAll(newTabTypes);
+    }
+    // 以页签类型作为页面 id，页签变化后旧页面不会留在别的类型的位置上
+    @Override
+    public long getItemId(int position) {
+        return tabTypes.get(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return tabTypes.contains((int) itemId);
     }
     // 根据当前页签类型创建 Fragment
     @NonNull

@@ -158,11 +158,14 @@ public class ChangePosswordActivity extends BaseActivity {
                 }
                 @Override
                 public void onFailure(Call<PasswordCodeResp> call, Throwable t) {
-
+                    Toast.makeText(ChangePosswordActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
+                    // No code was sent, so the cooldown ends at once.
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
             });
-            // The cooldown starts as soon as the request is queued, whatever the response turns
-            // out to be.
+            // The cooldown starts as soon as the request is queued; only a network failure ends it
+            // early.
             startCountDown();
         });
 
@@ -191,7 +194,7 @@ public class ChangePosswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ChangePasswordResp> call, Throwable t) {
-
+                    Toast.makeText(ChangePosswordActivity.this,"网络错误",Toast.LENGTH_SHORT).show();
                 }
             });
         });
