@@ -56,8 +56,13 @@ public class PublishTest extends AppTest {
 
     /** A small real JPEG. */
     static byte[] jpeg() {
+        return jpeg(8);
+    }
+
+    /** A real JPEG of side x side pixels; a larger side gives a longer file. */
+    static byte[] jpeg(int side) {
         try {
-            BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            BufferedImage img = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
             img.setRGB(1, 1, 0xff0000);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "jpg", out);
@@ -310,6 +315,12 @@ public class PublishTest extends AppTest {
 
     /** Picks one picture through an older screen's media bar (add tile → type dialog → gallery). */
     static void pickOnMediaBar(Activity a, Uri uri) {
+        startPickOnMediaBar(a, uri);
+        waitForToast("上传完成");
+    }
+
+    /** The same pick, not waiting for its upload. */
+    static void startPickOnMediaBar(Activity a, Uri uri) {
         RecyclerView bar = a.findViewById(R.id.rv_media);
         bar.measure(0, 0);
         bar.layout(0, 0, 1080, 400);
@@ -319,7 +330,6 @@ public class PublishTest extends AppTest {
         Intent pickReq = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickReq.getAction());
         shadowOf(a).receiveResult(pickReq, Activity.RESULT_OK, new Intent().setData(uri));
-        waitForToast("上传完成");
     }
 
     @Test
@@ -350,5 +360,74 @@ public class PublishTest extends AppTest {
         assertEquals("老页面", mine.get(1).content);
         assertEquals(0, mine.get(1).channelId);
         for (Content.Post p : mine) assertArrayEquals(bytes, fetch(p.pics.get(0)));
+    }
+
+    /**
+     * On an older screen: a picture whose upload is still reading when a longer one is picked, then
+     * a third; the user removes the first tile, then the one that was last.
+     */
+    static void pickThreeAndRemoveTwo(Activity a, byte[] slow, byte[] other) throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        startPickOnMediaBar(a, picture(() -> new ByteArrayInputStream(slow) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.read(b, off, len);
+            }
+        }));
+        Thread.sleep(5);   // keys are made from the time in milliseconds
+        startPickOnMediaBar(a, picture(other));
+        waitUntil("second picture's upload", () -> tiles(a) == 1);
+        release.countDown();
+        waitUntil("first picture's upload", () -> tiles(a) == 2);
+        startPickOnMediaBar(a, picture(other));
+        waitUntil("third picture's upload", () -> tiles(a) == 3);
+
+        assertTrue(tile(a, 0).findViewById(R.id.iv_del).performClick());
+        assertEquals(2, tiles(a));
+        assertTrue(tile(a, 1).findViewById(R.id.iv_del).performClick());
+        assertEquals(1, tiles(a));
+    }
+
+    @Test
+    public void olderDeliverScreensKeepEachPictureAndRemoveTheTappedOne() throws Exception {
+        Db.User me = newUser("Ugo");
+        Content.Channel ch = Content.addChannel(me.id, unique("相册"), "", null);
+        MainActivity main = signIn(me);
+        byte[] slow = jpeg(), other = jpeg(64);
+        assertTrue(other.length > slow.length);
+        Set<String> before = StorageRoutes.keys();
+
+        DeliverPostActivity deliver = launch(DeliverPostActivity.class, new Intent(main, DeliverPostActivity.class));
+        type(deliver, R.id.et_post_content, "留一张");
+        pickThreeAndRemoveTwo(deliver, slow, other);
+        click(deliver, R.id.btn_publish);
+        waitUntil("post published", deliver::isFinishing);
+
+        Intent inChannel = new Intent(main, ChannelPostDeliverActivity.class)
+                .putExtra("channelId", ch.id).putExtra("channelName", ch.name).putExtra("channelIcon", "");
+        ChannelPostDeliverActivity channelDeliver = launch(ChannelPostDeliverActivity.class, inChannel);
+        type(channelDeliver, R.id.et_post_title, "频道里留一张");
+        pickThreeAndRemoveTwo(channelDeliver, slow, other);
+        click(channelDeliver, R.id.btn_publish);
+        waitUntil("channel post published", channelDeliver::isFinishing);
+
+        // Each post keeps only the picture left in its strip, stored as picked.
+        List<Content.Post> mine = Content.posts(p -> p.uid == me.id);
+        assertEquals(2, mine.size());
+        for (Content.Post p : mine) {
+            assertEquals(1, p.pics.size());
+            assertArrayEquals(slow, fetch(p.pics.get(0)));
+        }
+        // The removed pictures' files are deleted; the kept ones stay.
+        waitUntil("removed files deleted", () -> {
+            Set<String> added = StorageRoutes.keys();
+            added.removeAll(before);
+            return added.size() == 2;
+        });
     }
 }

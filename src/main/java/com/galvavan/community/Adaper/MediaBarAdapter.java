@@ -74,8 +74,12 @@ public class MediaBarAdapter extends RecyclerView.Adapter<MediaBarAdapter.VH> {
         /* 3.2 图片/视频 */
         MediaItem item = list.get(position);
         h.ivDel.setVisibility(View.VISIBLE);
-        // Passes the position captured at bind time to the owner's delete callback.
-        h.ivDel.setOnClickListener(v -> onDel.accept(position));
+        // Passes the holder's position at click time to the owner's delete callback, so removals
+        // notified since this bind are counted. A holder already being removed passes nothing.
+        h.ivDel.setOnClickListener(v -> {
+            int pos = h.getBindingAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) onDel.accept(pos);
+        });
 
         // 进度
         h.pb.setVisibility(item.uploading || !item.uploadSuccess ? View.VISIBLE : View.GONE);
@@ -93,7 +97,7 @@ public class MediaBarAdapter extends RecyclerView.Adapter<MediaBarAdapter.VH> {
         }
 
         // 上传状态更新
-        if (!item.uploading && !item.uploadSuccess) {
+        if (!item.uploading && !item.uploadSuccess && !item.uploadFailed) {
             item.uploading = true;
         }
     }
@@ -123,6 +127,7 @@ public class MediaBarAdapter extends RecyclerView.Adapter<MediaBarAdapter.VH> {
         MediaItem item = list.get(position);
         item.uploadSuccess = false;
         item.uploading = false;
+        item.uploadFailed = true;
         notifyItemChanged(position);
     }
 

@@ -12,6 +12,8 @@ public class MediaItem {
     public boolean uploading;
 
     public boolean uploadSuccess;
+    /** Set by markUploadFailed, so binding the item again does not mark it uploading. */
+    public boolean uploadFailed;
     public String remoteUrl;
 
     public MediaItem(Uri uri, boolean isVideo) {

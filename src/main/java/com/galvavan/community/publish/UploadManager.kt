@@ -28,9 +28,10 @@ class UploadManager(private val engine: UploadEngine) {
                 concurrency.release()
             }
         }
-        // Keyed by item id; starting the same item again replaces the stored job.
+        // Keyed by item id; starting the same item again replaces the stored job, and a finishing
+        // job removes only its own entry.
         jobs[item.id] = job
-        job.invokeOnCompletion { jobs.remove(item.id) }
+        job.invokeOnCompletion { jobs.remove(item.id, job) }
         return job
     }
 

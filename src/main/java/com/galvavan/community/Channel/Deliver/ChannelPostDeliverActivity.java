@@ -51,13 +51,10 @@ public class ChannelPostDeliverActivity extends BaseActivity {
     private TextInputEditText title;
     private TextInputEditText content;
     /**
-     * Full URLs of successfully uploaded files, in upload order, sent unchanged with the post.
+     * Full URLs of the uploaded files still in the strip, in upload order, sent unchanged with the
+     * post.
      */
     private List<String> pics = new ArrayList<>();
-    /**
-     * Key of the most recent upload, overwritten on every pick.
-     */
-    private String key;
     private String channelName;
     private String channelIcon;
     @Override
@@ -112,8 +109,11 @@ public class ChannelPostDeliverActivity extends BaseActivity {
                     if (isVideo) pickVideo(); else pickImage();
                 },
                 pos -> {
-                    mediaList.remove(mediaList.size()-1);
-                    PresignUploader.delete(key, () -> {}, () -> {});
+                    mediaList.remove((int) pos);
+                    // pics grows in step with mediaList, so pos also names the removed file's URL,
+                    // whose key follows the bucket base.
+                    String url = pics.remove((int) pos);
+                    PresignUploader.delete(url.substring("https://cn-nb1.rains3.com/test-123/".length()), () -> {}, () -> {});
                     adapter.notifyItemRemoved(pos);
                 });
         rvMedia.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class ChannelPostDeliverActivity extends BaseActivity {
         Uri uri = data.getData();
         // The key is built from the current time in milliseconds. For example, 1234 gives
         // "pics/1234.jpg".
-        key = "pics/" + System.currentTimeMillis() + ".jpg";
+        String key = "pics/" + System.currentTimeMillis() + ".jpg";
         boolean isVideo = (requestCode == REQ_PICK_VIDEO);
         // The item enters the strip only after the upload succeeds. On failure the user just sees
         // a toast and nothing is added.

@@ -58,7 +58,6 @@ public class CreateChannelActivity extends BaseActivity {
     private TextView tvCreate;
     private FrameLayout flIconContainer;
     private String iconUrl;
-    private String key;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,8 +125,8 @@ public class CreateChannelActivity extends BaseActivity {
                         ivChannelIcon.setImageURI(uri);
 
                         // The key is timestamped in milliseconds, e.g. "channelIcon/<millis>.jpg",
-                        // so every pick uploads under a new name and overwrites the key field.
-                        key = "channelIcon/" + System.currentTimeMillis() + ".jpg";
+                        // so every pick uploads under a new name, kept for its own callback.
+                        String key = "channelIcon/" + System.currentTimeMillis() + ".jpg";
 
                         PresignUploader.upload(
                                 this,
@@ -215,17 +214,19 @@ public class CreateChannelActivity extends BaseActivity {
             public void onResponse(Call<CreateChannelResp> call, Response<CreateChannelResp> response) {
                 if (response.isSuccessful()&&response.body()!=null){
                     // The screen closes only on HTTP success with body code 200. Every other
-                    // outcome, including a network failure, leaves the form open with no message.
+                    // outcome, including a network failure, leaves the form open with a message.
                     if(response.body().getCode()==200){
                         Toast.makeText(CreateChannelActivity.this,"申请成功",Toast.LENGTH_SHORT).show();
                         finish();
+                        return;
                     }
                 }
+                Toast.makeText(CreateChannelActivity.this,"申请失败",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Call<CreateChannelResp> call, Throwable t) {
-
+                Toast.makeText(CreateChannelActivity.this,"申请失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -55,7 +55,6 @@ public class DeliverPostActivity extends BaseActivity {
     private TextInputEditText content;
     private LinearLayout layoutSelectChannel;
     private List<String> pics = new ArrayList<>();
-    private String key;
     // 使用成员变量保存选中的频道ID
     private int selectedChannelId = 0; // 默认不选择任何频道
     private String selectedChannelName = "";
@@ -112,8 +111,11 @@ public class DeliverPostActivity extends BaseActivity {
                     if (isVideo) pickVideo(); else pickImage();
                 },
                 pos -> {
-                    mediaList.remove(mediaList.size()-1);
-                    PresignUploader.delete(key, () -> {}, () -> {});
+                    mediaList.remove((int) pos);
+                    // pics grows in step with mediaList, so pos also names the removed file's URL,
+                    // whose key follows the bucket base.
+                    String url = pics.remove((int) pos);
+                    PresignUploader.delete(url.substring("https://cn-nb1.rains3.com/test-123/".length()), () -> {}, () -> {});
                     adapter.notifyItemRemoved(pos);
                 });
         rvMedia.setAdapter(adapter);
@@ -147,7 +149,7 @@ public class DeliverPostActivity extends BaseActivity {
             if (uri != null) {
                 // The key is built from the current time in milliseconds. For example, 1234 gives
                 // "pics/1234.jpg".
-                key = "pics/" + System.currentTimeMillis() + ".jpg";
+                String key = "pics/" + System.currentTimeMillis() + ".jpg";
                 PresignUploader.upload(this, uri, key,
                         () -> {
                             // The public URL is the fixed bucket base followed by the key. The

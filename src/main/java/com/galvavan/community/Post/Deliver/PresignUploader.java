@@ -10,6 +10,7 @@ import com.amazonaws.util.IOUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.MediaType;
@@ -48,16 +49,20 @@ public class PresignUploader {
                 String putUrl = new JSONObject(getResp.body().string()).getString("url");
 
                 /* 2. PUT 上传 */
-                File tmp = new File(ctx.getCacheDir(), "up.jpg");
-                // The picked content is copied to a cache file first, so the request body is built
-                // from a file of known length.
-                try (OutputStream out = new FileOutputStream(tmp)) {
-                    IOUtils.copy(ctx.getContentResolver().openInputStream(uri), out);
+                File tmp = File.createTempFile("upload", ".jpg", ctx.getCacheDir());
+                // The picked content is copied to a cache file of this call's own first, so the
+                // request body is built from a file of known length.
+                try (InputStream in = ctx.getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(tmp)) {
+                    IOUtils.copy(in, out);
                 }
                 // The content type is always image/jpeg, whatever was picked.
                 RequestBody body = RequestBody.create(tmp, MediaType.parse("image/jpeg"));
                 Request put = new Request.Builder().url(putUrl).put(body).build();
                 Response putResp = OK.newCall(put).execute();
+                // Only the status is read, so the response and the cache file are released now.
+                putResp.close();
+                tmp.delete();
 
                 // Only status 200 counts as success; any other code, including other 2xx codes,
                 // goes to onError.
@@ -88,6 +93,7 @@ public class PresignUploader {
                 /* 2. DELETE */
                 Request del = new Request.Builder().url(delUrl).delete().build();
                 Response delResp = OK.newCall(del).execute();
+                delResp.close();
 
                 // Only 204 counts as a successful delete; any other status goes to onError.
                 if (delResp.code() == 204) {

@@ -18,6 +18,7 @@ import com.amazonaws.util.IOUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -49,10 +50,12 @@ public class ROSUploader {
         new Thread(() -> {
             try {
                 // Copying into the cache gives a file whose size can be sent as Content-Length.
-                File tmp = new File(ctx.getCacheDir(), "tmp_upload.jpg");
-                try (OutputStream out = new FileOutputStream(tmp)) {
+                // Each call copies into its own cache file, deleted once the object is stored.
+                File tmp = File.createTempFile("tmp_upload", ".jpg", ctx.getCacheDir());
+                try (InputStream in = ctx.getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(tmp)) {
                     IOUtils.copy(
-                            ctx.getContentResolver().openInputStream(uri),
+                            in,
                             out
                     );
                 }
@@ -71,6 +74,7 @@ public class ROSUploader {
                 ).withCannedAcl(CannedAccessControlList.PublicRead);
 
                 s3.putObject(por);
+                tmp.delete();
 
                 // The success and error callbacks are posted to the main thread.
                 new Handler(Looper.getMainLooper()).post(onSuccess);
