@@ -220,6 +220,27 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void acceptingAFriendRequestOfflineSaysSo() {
+        Db.User me = newUser("Amy");
+        Peer bo = new Peer("Bo");
+        MainActivity main = signedIn(me);
+        messagesTab(main);
+        bo.ws.send("{\"type\":\"addfriend\",\"from\":\"" + bo.user.id + "\",\"to\":\"" + me.id + "\",\"ts\":1}");
+        waitUntil("request dot", () -> shown(main, R.id.dotEntry3));
+        click(main, R.id.ivEntry3);
+        AddFriendMessActivity requests = launch(waitForStart(main));
+        RecyclerView rv = list(requests, R.id.friendMessRecycleView, 1);
+        StubServer.stop();
+        try {
+            row(rv, 0).findViewById(R.id.btnAgree).performClick();
+            waitForToast("操作失败");
+        } finally {
+            StubServer.start();
+        }
+        assertFalse(ChatServer.areFriends(me.id, bo.user.id));
+    }
+
+    @Test
     public void conversationListNewestFirstWithUnreadDotAndLastMessage() throws Exception {
         Db.User me = newUser("Amy");
         Peer bo = new Peer("Bo");

@@ -46,7 +46,7 @@ public class InteractionMessAdapter extends RecyclerView.Adapter<InteractionMess
         holder.name.setText(mess.name);
         Glide.with(holder.itemView).load(mess.avatar).into(holder.avatar);
         // Codes are compared with equals on the constant, so a null action matches none. Any other
-        // action sets no text, so the view keeps whatever it last showed.
+        // action clears the text, so a recycled view shows none of another notice's text.
         if("like".equals(mess.action)){
             holder.content.setText("点赞了你的帖子");
         }else if("pay_attention".equals(mess.action)){
@@ -55,6 +55,8 @@ public class InteractionMessAdapter extends RecyclerView.Adapter<InteractionMess
             holder.content.setText("你们成为了好友");
         }else if("view".equals(mess.action)){
             holder.content.setText("访问了你的主页");
+        }else{
+            holder.content.setText("");
         }
     }
 

@@ -64,6 +64,12 @@ public class AddFriendMessActivity extends BaseActivity implements IMListener {
     @Override public void onAddFriend(AddFriendEvent e) { loadContact(); }
     @Override public void onBroadcast(BroadcastEvent e){}
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IMCore.INSTANCE.removeListener(this);
+    }
+
     private void loadContact() {
         AsyncTask.execute(() -> {
             List<AddFriendMsg> all = AppDB.get(this).addFriendDao().getAll(userId);

@@ -225,14 +225,19 @@ public enum IMCore {
             }
 
             @Override public void onFailure(WebSocket webSocket, Throwable t, Response r) {
+                // A socket already replaced by logout or a new login neither clears ws nor
+                // reconnects.
+                if (ws != webSocket) return;
                 ws = null;
-                // Every failure schedules another attempt 3000 ms later, with no limit on retries.
+                // Every failure of the current socket schedules another attempt 3000 ms later,
+                // with no limit on retries.
                 mainHandler.postDelayed(() -> connect(), 3000);   // ⭐ 3 秒后自动重连
             }
 
             @Override public void onClosed(WebSocket webSocket, int code, String reason) {
-                // A close, whether from logout or the server, does not reconnect.
-                ws = null;
+                // A close, whether from logout or the server, does not reconnect. Only the current
+                // socket's close clears ws.
+                if (ws == webSocket) ws = null;
             }
         });
     }
@@ -562,7 +567,7 @@ public enum IMCore {
 
             @Override
             public void onFailure(Call<UserStateResp> call, Throwable t) {
-                Toast.makeText(appCtx,"操作成功", Toast.LENGTH_SHORT).show();            }
+                Toast.makeText(appCtx,"操作失败", Toast.LENGTH_SHORT).show();            }
         });
     }
 }

@@ -103,6 +103,12 @@ public class messageFragment extends Fragment  implements IMListener {
         mmessage.setAdapter(adapter);
         return messageview;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        IMCore.INSTANCE.removeListener(this);
+    }
     @Override
     public void onNewMsg(NewMsgEvent e) {
         loadContact();

@@ -80,6 +80,12 @@ public class InteractionActivity extends BaseActivity implements IMListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IMCore.INSTANCE.removeListener(this);
+    }
+
     /**
      * The query runs on a background executor, because Room rejects main-thread queries by
      * default. Only rows with toid equal to userId are loaded, newest first.

@@ -32,6 +32,7 @@ import com.galvavan.community.R;
 import com.galvavan.community.RetrofitClient;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -88,7 +89,8 @@ public class ChatActivity extends AppCompatActivity implements IMListener {
             v.getContext().startActivity(intent);
         });
         // 从数据库读取联系人名称并显示
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService nameLoader = Executors.newSingleThreadExecutor();
+        nameLoader.execute(() -> {
             // Database reads run off the main thread, and the result is posted back with
             // runOnUiThread before touching views.
             String chatName = AppDB.get(this).userDao().getName(other.id);
@@ -96,6 +98,8 @@ public class ChatActivity extends AppCompatActivity implements IMListener {
                 name.setText(chatName);
             });
         });
+        // The worker ends once the lookup has run.
+        nameLoader.shutdown();
 
 
         mback.setOnClickListener(v -> finish());
