@@ -289,6 +289,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     private void startCountDown() {
         btnResendCode.setEnabled(false);
+        // A timer from an earlier send stops here, so only one ticks.
+        if (countDownTimer != null) countDownTimer.cancel();
         // Runs for 60 s with a tick every 1 s. The button stays disabled until onFinish. The label
         // uses integer division, so 59999 ms remaining shows "59s".
         countDownTimer = new CountDownTimer(60000, 1000) {

@@ -44,13 +44,15 @@ public class LocationHelper {
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String inputLine;
                 StringBuilder response = new StringBuilder();
-                while ((inputLine = in.readLine()) != null) {
-                    response.append(inputLine);
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    conn.disconnect();
                 }
-                in.close();
 
                 String result = response.toString();
                 Log.d("LocationHelper", "返回: " + result);

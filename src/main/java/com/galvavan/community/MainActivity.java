@@ -93,6 +93,15 @@ public class MainActivity extends AppCompatActivity {
         // from now on.
         UserHolder.getInstance().setUser(user);
         bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomview);
+        // After a recreate the fragment manager has already restored the tabs added before; they
+        // are taken back by tag so none is added a second time.
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            mhomeFragment = (homeFragment) fragmentManager.findFragmentByTag("0");
+            mlikeFragment = (likeFragment) fragmentManager.findFragmentByTag("1");
+            mmessageFragment = (messageFragment) fragmentManager.findFragmentByTag("2");
+            mprofileFragment = (profileFragment) fragmentManager.findFragmentByTag("3");
+        }
         // Home is added before the listener is attached, so the first tab appears without a
         // selection event.
         selectFragment(0);
@@ -117,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Each tab fragment is created once, added to R.id.content and afterwards only hidden or
-     * shown, so its state survives tab switches. A position outside 0..3 just hides everything.
+     * Each tab fragment is created once, added to R.id.content with its position as tag and
+     * afterwards only hidden or shown, so its state survives tab switches. A position outside 0..3 just hides everything.
      */
     private void selectFragment(int position){
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -129,28 +138,28 @@ public class MainActivity extends AppCompatActivity {
         if(position == 0){
             if(mhomeFragment == null){
                 mhomeFragment = new homeFragment();
-                fragmentTransaction.add(R.id.content,mhomeFragment);
+                fragmentTransaction.add(R.id.content,mhomeFragment,"0");
             }else{
                 fragmentTransaction.show(mhomeFragment);
             }
         }else if(position == 1){
             if(mlikeFragment == null){
                 mlikeFragment = new likeFragment();
-                fragmentTransaction.add(R.id.content,mlikeFragment);
+                fragmentTransaction.add(R.id.content,mlikeFragment,"1");
             }else{
                 fragmentTransaction.show(mlikeFragment);
             }
         }else if(position == 2){
             if(mmessageFragment == null){
                 mmessageFragment = new messageFragment();
-                fragmentTransaction.add(R.id.content,mmessageFragment);
+                fragmentTransaction.add(R.id.content,mmessageFragment,"2");
             }else{
                 fragmentTransaction.show(mmessageFragment);
             }
         }else if(position == 3){
             if(mprofileFragment == null){
                 mprofileFragment = new profileFragment();
-                fragmentTransaction.add(R.id.content,mprofileFragment);
+                fragmentTransaction.add(R.id.content,mprofileFragment,"3");
             }else{
                 fragmentTransaction.show(mprofileFragment);
             }

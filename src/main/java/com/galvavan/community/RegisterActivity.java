@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
         // which prevents duplicate submissions.
         pb.setVisibility(View.VISIBLE);
         btnRegister.setEnabled(false);
-        RegisterReq req = new RegisterReq(user, pwd, enpwd, iphone, Integer.valueOf(Code), city);
+        RegisterReq req = new RegisterReq(user, pwd, enpwd, iphone, Code, city);
         api.register(req).enqueue(new Callback<RegisterResp>() {
             @Override public void onResponse(Call<RegisterResp> call, Response<RegisterResp> response) {
                 pb.setVisibility(View.GONE);

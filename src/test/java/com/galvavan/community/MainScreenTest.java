@@ -36,7 +36,9 @@ import com.galvavan.community.publish.PublishActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -99,6 +101,23 @@ public class MainScreenTest extends AppTest {
         Intent publish = waitForStart(main);
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("general", publish.getStringExtra("publish_mode"));
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneOfEachTab() {
+        Db.User me = newUser("Turn");
+        Db.Tokens t = Db.issueTokens(me.id);
+        new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                waitForStart(launch(SplashActivity.class, null))).setup();
+        click(c.get(), R.id.mess);
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.content).collect(java.util.stream.Collectors.toList());
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.stream().filter(f -> !f.isHidden()).count());
     }
 
     @Test

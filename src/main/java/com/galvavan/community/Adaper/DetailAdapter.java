@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -330,6 +332,15 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override public int getItemCount() { return data.size(); }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder h) {
+        // A video row that leaves the screen releases its player; the next bind builds a new one.
+        if (h instanceof VideoVH && ((VideoVH) h).player != null) {
+            ((VideoVH) h).player.release();
+            ((VideoVH) h).player = null;
+        }
+    }
     // 顶部：用户信息
     public static class HeaderVH extends RecyclerView.ViewHolder {
         ShapeableImageView ivAvatar;
@@ -379,6 +390,8 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class ImageVH extends RecyclerView.ViewHolder {
         ImageView iv;
+        // The last bind's load; cleared on the next bind so its late bitmap cannot land here.
+        private CustomTarget<Bitmap> target;
 
         ImageVH(@NonNull View v) {
             super(v);
@@ -387,7 +400,8 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void bind(Post post, int index) {
             String url = post.getPics().get(index);
-            Glide.with(iv)
+            if (target != null) Glide.with(iv).clear(target);
+            target = Glide.with(iv)
                     .asBitmap()
                     .load(url)
                     .into(new CustomTarget<Bitmap>() {
@@ -403,6 +417,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
+                            iv.setImageDrawable(placeholder);
                         }
                     });
             iv.setOnClickListener(v -> {
@@ -475,14 +490,22 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     is.close();
 
                     // Layout params must be changed on the main thread, so the result is posted
-                    // back through the item view.
-                    itemView.post(() -> setRatio(playerView, width, height));
+                    // back through the item view. A video's bounds do not decode (-1); the player
+                    // reports its size below.
+                    if (width > 0 && height > 0) itemView.post(() -> setRatio(playerView, width, height));
                 } catch (Exception ignored) {}
             }).start();
 
-            // 初始化播放器
+            // 初始化播放器 (the previous bind's player is released first)
+            if (player != null) player.release();
             player = new ExoPlayer.Builder(itemView.getContext()).build();
             playerView.setPlayer(player);
+            player.addListener(new Player.Listener() {
+                @Override
+                public void onVideoSizeChanged(@NonNull VideoSize size) {
+                    if (size.width > 0 && size.height > 0) setRatio(playerView, size.width, size.height);
+                }
+            });
 
             MediaItem item = MediaItem.fromUri(post.getVideos().get(i));
             player.setMediaItem(item);
@@ -658,8 +681,8 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class CommentVH extends RecyclerView.ViewHolder {
         /**
-         * This toggle lives on the holder, not on the comment, and bind leaves it unchanged. It
-         * flips on every click of the expand label.
+         * This toggle lives on the holder; bind sets it from whether the comment's replies follow
+         * it in the list, and it flips on every click of the expand label.
          */
         boolean hasExpandReply = false;
         TextView name, tvContent, tvTime, tvIp, tvLocation, tv_ExpandReply, tv_reply,tvLevel;
@@ -713,8 +736,14 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // --- 回复数 ---
             int replyCount = comment.getReplyCount();
+            // Expanded when this comment's replies follow it in the list, whichever holder showed
+            // it before.
+            int next = pos + 1;
+            hasExpandReply = pos != RecyclerView.NO_POSITION && next < adapter.data.size()
+                    && adapter.data.get(next) instanceof ReplyCommentItem
+                    && ((ReplyCommentItem) adapter.data.get(next)).getParentId() == comment.getId();
             if (replyCount > 0) {
-                tv_ExpandReply.setText("展开 " + replyCount + " 条回复");
+                tv_ExpandReply.setText((hasExpandReply ? "收起 " : "展开 ") + replyCount + " 条回复");
                 tv_ExpandReply.setVisibility(View.VISIBLE);
             } else {
                 tv_ExpandReply.setVisibility(View.GONE);

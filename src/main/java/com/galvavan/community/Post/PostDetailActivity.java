@@ -276,7 +276,7 @@ public class PostDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<FeedCommentResp> call, Throwable throwable) {
-
+                Toast.makeText(PostDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
 
