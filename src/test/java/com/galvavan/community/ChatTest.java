@@ -347,6 +347,31 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void messagesTabOutlivesARecreate() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Db.User me = newUser("Amy");
+            Db.Tokens t = Db.issueTokens(me.id);
+            new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                    waitForStart(launch(SplashActivity.class, null))).setup();
+            waitUntil("app online", () -> ChatServer.online(me.id));
+            messagesTab(home.get());
+            Thread.sleep(300); // the tab's first loads land before the screen turns
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            home.recreate();
+            ChatServer.broadcast("after the turn");
+            waitUntil("broadcast dot", () -> shown(home.get(), R.id.dotEntry1));
+            Thread.sleep(300); // the count queries of every tab that heard the broadcast
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void interactionsOfTheOtherUserAreListed() throws Exception {
         Db.User me = newUser("Amy");
         Peer bo = new Peer("Bo");
