@@ -127,7 +127,8 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Each tab fragment is created once, added to R.id.content with its position as tag and
-     * afterwards only hidden or shown, so its state survives tab switches. A position outside 0..3 just hides everything.
+     * afterwards only hidden or shown, so its state survives tab switches. A position outside
+     * 0..3 just hides everything.
      */
     private void selectFragment(int position){
         FragmentManager fragmentManager = getSupportFragmentManager();
