@@ -220,6 +220,27 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void acceptingAFriendRequestOfflineSaysSo() {
+        Db.User me = newUser("Amy");
+        Peer bo = new Peer("Bo");
+        MainActivity main = signedIn(me);
+        messagesTab(main);
+        bo.ws.send("{\"type\":\"addfriend\",\"from\":\"" + bo.user.id + "\",\"to\":\"" + me.id + "\",\"ts\":1}");
+        waitUntil("request dot", () -> shown(main, R.id.dotEntry3));
+        click(main, R.id.ivEntry3);
+        AddFriendMessActivity requests = launch(waitForStart(main));
+        RecyclerView rv = list(requests, R.id.friendMessRecycleView, 1);
+        StubServer.stop();
+        try {
+            row(rv, 0).findViewById(R.id.btnAgree).performClick();
+            waitForToast("操作失败");
+        } finally {
+            StubServer.start();
+        }
+        assertFalse(ChatServer.areFriends(me.id, bo.user.id));
+    }
+
+    @Test
     public void conversationListNewestFirstWithUnreadDotAndLastMessage() throws Exception {
         Db.User me = newUser("Amy");
         Peer bo = new Peer("Bo");
@@ -323,6 +344,31 @@ public class ChatTest extends AppTest {
         row(rv, 0).performClick();
         BroadcastDetailActivity detail = launch(waitForStart(list));
         assertEquals("new channel opened", text(detail.getWindow().getDecorView(), R.id.tvContent));
+    }
+
+    @Test
+    public void messagesTabOutlivesARecreate() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Db.User me = newUser("Amy");
+            Db.Tokens t = Db.issueTokens(me.id);
+            new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                    waitForStart(launch(SplashActivity.class, null))).setup();
+            waitUntil("app online", () -> ChatServer.online(me.id));
+            messagesTab(home.get());
+            Thread.sleep(300); // the tab's first loads land before the screen turns
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            home.recreate();
+            ChatServer.broadcast("after the turn");
+            waitUntil("broadcast dot", () -> shown(home.get(), R.id.dotEntry1));
+            Thread.sleep(300); // the count queries of every tab that heard the broadcast
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
