@@ -226,6 +226,58 @@ public class MainScreenTest extends AppTest {
         assertEquals("最新", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tvContent));
     }
 
+    /** Waits until no request of the app is open, then runs what their answers posted. */
+    static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
+        waitUntil("answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeFeedPagesInOrderAndAsksAgainForAFailedPage() {
+        Db.User author = newUser("Ord");
+        for (int i = 0; i < 30; i++) Content.addPost(author.id, "序" + i, "c", null, null, 0, Content.VISIBLE);
+        MainActivity main = signIn(newUser("Rea"));
+        RecyclerView rv = feed(main);   // laid out before the first page is in
+        waitUntil("first page", () -> rv.getAdapter().getItemCount() > 0);
+        settle();
+        int shown = rv.getAdapter().getItemCount();   // the first page, and the next if it fit
+
+        stub.StubServer.stop();
+        rv.scrollToPosition(shown - 1);
+        feed(main);
+        waitForToast("网络错误");
+        stub.StubServer.start();
+        rv.scrollToPosition(0);
+        feed(main);
+        rv.scrollToPosition(shown - 1);
+        feed(main);
+        waitUntil("the page again", () -> rv.getAdapter().getItemCount() >= shown + 10);
+        for (int pos : new int[]{10, shown}) {
+            rv.scrollToPosition(pos);
+            feed(main);
+            assertEquals("序" + (29 - pos), text(rv.findViewHolderForAdapterPosition(pos).itemView, R.id.tvContent));
+        }
+    }
+
+    @Test
+    public void homeFeedAnswerAfterLeavingIsDropped() throws Exception {
+        Db.Tokens t = Db.issueTokens(newUser("Lea").id);
+        new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
+        Intent start = waitForStart(launch(SplashActivity.class, null));
+        org.robolectric.android.controller.ActivityController<MainActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup();
+        RecyclerView rv = c.get().findViewById(R.id.home_recyclerView);
+        waitUntil("feed", () -> rv.getAdapter().getItemCount() > 0);
+        settle();
+        SwipeRefreshLayout swipe = c.get().findViewById(R.id.swipeRefresh);
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        c.pause().stop().destroy();   // the user leaves before the refreshed page is in
+        settle();
+    }
+
     @Test
     public void authorSheetShowsCountsAndOpensHomepage() {
         Db.User author = newUser("Bo");

@@ -116,6 +116,74 @@ public class SearchTest extends AppTest {
         assertEquals(owner.id, profile.getIntExtra("userId", 0));
     }
 
+    /** Scrolls rv to its last row and lays it out until it holds expected rows; its count. */
+    static int scrollToEnd(RecyclerView rv, int expected) {
+        waitUntil(expected + " rows", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            ChannelTest.layout(rv);
+            return rv.getAdapter().getItemCount() >= expected;
+        });
+        MainScreenTest.settle();
+        return rv.getAdapter().getItemCount();
+    }
+
+    static void pull(RecyclerView rv) throws Exception {
+        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent())).onRefresh();
+    }
+
+    /** Lays rv out short, at its top, so that the next layout shows other rows. */
+    static void shorten(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 500);
+    }
+
+    @Test
+    public void allTabAsksAgainForAPageThatFailed() {
+        String kw = unique("zf");
+        Db.User owner = newUser("Fo");
+        for (int i = 0; i < 35; i++) Content.addPost(owner.id, kw + "p" + i, "正文" + i, null, null, 0, Content.VISIBLE);
+        SearchPostActivity s = openSearch(signIn(newUser("Fy")));
+        search(s, kw);
+        RecyclerView[] all = new RecyclerView[1];
+        waitUntil("all tab", () -> (all[0] = results(s, 0)) != null);   // drawn before the first page is in
+        waitUntil("first page", () -> all[0].getAdapter().getItemCount() > 0);
+        MainScreenTest.settle();
+
+        stub.StubServer.stop();
+        shorten(all[0]);
+        all[0].scrollToPosition(all[0].getAdapter().getItemCount() - 1);
+        ChannelTest.layout(all[0]);
+        waitUntil("failed page", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("搜索失败"));
+        stub.StubServer.start();
+        shorten(all[0]);
+        assertEquals(36, scrollToEnd(all[0], 36));   // the posts' header and every post
+    }
+
+    @Test
+    public void resultTabsPulledAfterPagingStartOverFromTheFirstPage() throws Exception {
+        String kw = unique("zr");
+        Db.User owner = newUser("Ro");
+        for (int i = 0; i < 35; i++) {
+            newUser(kw + "u" + i);
+            Content.addChannel(owner.id, kw + "c" + i, "", null);
+            Content.addPost(owner.id, kw + "p" + i, "正文" + i, null, null, 0, Content.VISIBLE);
+        }
+        SearchPostActivity s = openSearch(signIn(newUser("Rz")));
+        search(s, kw);
+        openTab(s, 0);
+        for (int tab = 1; tab <= 3; tab++) {
+            RecyclerView rv = openTab(s, tab);
+            scrollToEnd(rv, 20);
+            pull(rv);
+            assertEquals("tab " + tab, 10, rv.getAdapter().getItemCount());
+            assertEquals("tab " + tab, 35, scrollToEnd(rv, 35));
+        }
+    }
+
     static List<String> texts(View parent, int id) {
         List<String> out = new ArrayList<>();
         collect(parent, id, out);

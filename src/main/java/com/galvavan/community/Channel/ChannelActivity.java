@@ -46,6 +46,7 @@ public class ChannelActivity extends BaseActivity {
     // 2. 分页计算
     private boolean isLoading = false;
     private int currentPage = 1;
+    private boolean hasMore = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,7 @@ public class ChannelActivity extends BaseActivity {
             public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<Post> list=response.body().getFeed();
+                    hasMore = list != null && list.size() >= 10;
                     postAdapter.setData(list);
                 } else {
                     Toast.makeText(ChannelActivity.this, "拉取失败", Toast.LENGTH_SHORT).show();
@@ -120,9 +122,9 @@ public class ChannelActivity extends BaseActivity {
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
                 LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-                if (!isLoading && lm != null) {
-                    // Fires when the last adapter item is fully visible. With an empty adapter,
-                    // both sides are -1 (NO_POSITION), so a scroll event also triggers a fetch.
+                if (!isLoading && hasMore && postAdapter.getItemCount() > 0 && lm != null) {
+                    // Fires when the last adapter item is fully visible. An empty adapter (first
+                    // page not in yet) or a short last page fetches nothing.
                     // isLoading blocks repeat requests until getPost's callback clears it.
                     if (lm.findLastCompletelyVisibleItemPosition() == postAdapter.getItemCount() - 1) {
                         isLoading = true;
@@ -137,7 +139,8 @@ public class ChannelActivity extends BaseActivity {
 
     /**
      * Fetches one page of 10 posts for channelId. isRefresh replaces the list; otherwise the page
-     * is appended. isLoading is reset in both callbacks so the scroll listener can trigger again.
+     * is appended. isLoading is reset in both callbacks so the scroll listener can trigger again;
+     * a failed page takes currentPage back so the next scroll asks for it again.
      */
     private void getPost(int page, boolean isRefresh) {
         api.getChannelPosts(channelId, page, 10).enqueue(new Callback<FeedResp>() {
@@ -146,6 +149,7 @@ public class ChannelActivity extends BaseActivity {
                 isLoading = false;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Post> list = response.body().getFeed();
+                    hasMore = list != null && list.size() >= 10;
                     if (isRefresh) {
                         runOnUiThread(() -> {
                             postAdapter.replaceData(list);
@@ -153,11 +157,12 @@ public class ChannelActivity extends BaseActivity {
                     } else {
                         postAdapter.addData(list);
                     }
-                }
+                } else if (!isRefresh) currentPage--;
             }
             @Override
             public void onFailure(Call<FeedResp> call, Throwable t) {
                 isLoading = false;
+                if (!isRefresh) currentPage--;
                 Toast.makeText(ChannelActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

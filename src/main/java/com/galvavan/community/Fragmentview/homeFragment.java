@@ -43,6 +43,7 @@ public class homeFragment extends Fragment {
     private ImageView search_post;
     private boolean isLoading = false;
     private int currentPage = 1;
+    private boolean hasMore = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,8 +69,10 @@ public class homeFragment extends Fragment {
           api.getFeed(1,10).enqueue(new Callback<FeedResp>() {
               @Override
               public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
+                  if (!isAdded()) return;
                   if (response.isSuccessful()&&response.body()!=null){
                       List<Post> list= response.body().getFeed();
+                      hasMore = list != null && list.size() >= 10;
                       adapter.setData(list);
                   }else {
                       Toast.makeText(getContext(), "拉取失败", Toast.LENGTH_SHORT).show();
@@ -77,6 +80,7 @@ public class homeFragment extends Fragment {
               }
               @Override
               public void onFailure(Call<FeedResp> call, Throwable t) {
+                  if (!isAdded()) return;
                   Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
               }
           });
@@ -95,7 +99,7 @@ public class homeFragment extends Fragment {
                     super.onScrolled(rv, dx, dy);
                     LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
                     // 滑到最后一条再拉
-                    if (!isLoading && lm != null &&
+                    if (!isLoading && hasMore && adapter.getItemCount() > 0 && lm != null &&
                             lm.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         isLoading = true;
                         currentPage++;
@@ -138,20 +142,24 @@ public class homeFragment extends Fragment {
             public void onResponse(Call<FeedResp> call, Response<FeedResp> r){
                 swipe.setRefreshing(false);
                 isLoading=false;
+                if (!isAdded()) return;
                 if(r.isSuccessful()&&r.body()!=null) {
                     List<Post> list = r.body().getFeed();
+                    hasMore = list != null && list.size() >= 10;
                     if (isRefresh) {
                       requireActivity().runOnUiThread(() -> {
                           adapter.replaceData(list);
                       });
                     }
                     else adapter.addData(list);
-                }
+                } else if (!isRefresh) currentPage--;
             }
             @Override
             public void onFailure(Call<FeedResp> call,Throwable t){
                 swipe.setRefreshing(false);
                 isLoading=false;
+                if (!isRefresh) currentPage--;
+                if (!isAdded()) return;
             Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

@@ -84,6 +84,8 @@ public class likeFragment extends Fragment {
      * 下拉刷新
      */
     private void onRefresh() {
+        // A pull while a page is loading is dropped; that page's answer stops the spinner.
+        if (isLoading) return;
         currentPage = 1;
         hasMoreData = true;
         loadData(true);

@@ -56,6 +56,7 @@ public class SearchPostActivity extends AppCompatActivity
     private static final String[] TAB_TITLES = {"综合", "用户", "频道", "帖子"};
     private String kw;
     private int myUid;
+    private TabLayoutMediator mediator;
 
     private boolean isResultPage = false;
 
@@ -196,9 +197,11 @@ public class SearchPostActivity extends AppCompatActivity
         SearchResultPagerAdapter pagerAdapter = new SearchResultPagerAdapter(this, keyword);
         vpSearchResult.setAdapter(pagerAdapter);
 
-        new TabLayoutMediator(tabLayout, vpSearchResult, (tab, position) -> {
+        if (mediator != null) mediator.detach();
+        mediator = new TabLayoutMediator(tabLayout, vpSearchResult, (tab, position) -> {
             tab.setText(TAB_TITLES[position]);
-        }).attach();
+        });
+        mediator.attach();
 
         saveSearchHistory(keyword);
         recordHot(keyword);

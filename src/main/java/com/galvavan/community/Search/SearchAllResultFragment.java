@@ -73,6 +73,7 @@ public class SearchAllResultFragment extends Fragment {
     private boolean isLoading = false;
     private boolean hasMore = true;        // 是否还有更多帖子
     private int currentPage = 1;            // 当前帖子页码
+    private int searchGen = 0;              // raised by each refresh; older answers are dropped
 
     // ===== Tab 跳转回调 =====
     private OnSearchTabJumpListener tabJumpListener;
@@ -191,12 +192,11 @@ public class SearchAllResultFragment extends Fragment {
                 if (lm.findLastCompletelyVisibleItemPosition()
                         >= concatAdapter.getItemCount() - 3) {
                     // Set before the request so further scroll events cannot start a second page
-                    // while one is in flight. Both callbacks clear it, and a refresh never sets
-                    // it.
+                    // while one is in flight. Both callbacks clear it, and a refresh sets it
+                    // too.
                     isLoading = true;
-                    // The page is advanced before the request is sent, not when it succeeds.
-                    currentPage++;
-                    doSearch(keyword, currentPage, false);
+                    // The page is advanced when it succeeds, so a failed page is asked for again.
+                    doSearch(keyword, currentPage + 1, false);
                 }
             }
         });
@@ -265,18 +265,22 @@ public class SearchAllResultFragment extends Fragment {
 
         if (isRefresh) {
             // Only a refresh shows the loading state. Load-more keeps the current list on screen.
+            searchGen++;
+            isLoading = true;
             swipeRefresh.setRefreshing(true);
             showState(stateLoading);
         }
 
+        final int gen = searchGen;
         SearchReq req = new SearchReq(kw, myUid, PAGE_SIZE, page);
         api.searchList(req).enqueue(new Callback<SearchResult>() {
             @Override
             public void onResponse(@NonNull Call<SearchResult> call,
                                    @NonNull Response<SearchResult> response) {
                 // Responses can arrive after the fragment is detached. This guard keeps the
-                // callback from touching views or requireContext() then.
-                if (!isAdded()) return;
+                // callback from touching views or requireContext() then. An answer to a search
+                // that a later refresh replaced is dropped.
+                if (!isAdded() || gen != searchGen) return;
                 swipeRefresh.setRefreshing(false);
                 isLoading = false;
 
@@ -314,6 +318,7 @@ public class SearchAllResultFragment extends Fragment {
                     }
                 } else {
                     // 加载更多：仅追加帖子
+                    currentPage = page;
                     appendData(result.getData().getUsers(),
                             result.getData().getChannels(),
                             result.getData().getPosts());
@@ -324,7 +329,7 @@ public class SearchAllResultFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<SearchResult> call, @NonNull Throwable t) {
-                if (!isAdded()) return;
+                if (!isAdded() || gen != searchGen) return;
                 swipeRefresh.setRefreshing(false);
                 isLoading = false;
                 if (isRefresh) {

@@ -52,6 +52,7 @@ public class SearchChannelResultFragment extends Fragment {
     private int currentPage = 1;
     private boolean isLoading = false;
     private boolean hasMore = false;
+    private int loadGen = 0;       // raised by each loadData; answers to older pages are dropped
 
     public static SearchChannelResultFragment newInstance(String keyword) {
         SearchChannelResultFragment f = new SearchChannelResultFragment();
@@ -143,6 +144,7 @@ public class SearchChannelResultFragment extends Fragment {
         List<CardItem> channels = dataProvider != null ? dataProvider.getSearchChannels() : null;
         // No host, or a null list from it, is shown as an empty result.
         if (channels == null) channels = new ArrayList<>();
+        loadGen++;
         adapter.setData(channels);
         tvEmpty.setVisibility(channels.isEmpty() ? View.VISIBLE : View.GONE);
         // 重置分页状态
@@ -157,10 +159,9 @@ public class SearchChannelResultFragment extends Fragment {
      * 下拉刷新：重置分页状态并标记刷新完成
      */
     private void resetAndRefresh() {
-        // No request is sent. This only resets the page counter and stops the spinner, leaving the
-        // data and hasMore unchanged.
-        currentPage = 1;
-        isLoading = false;
+        // No request is sent. The host's first page is shown again and paging restarts from it,
+        // as on resume.
+        loadData();
         swipeRefresh.setRefreshing(false);
     }
 
@@ -171,13 +172,15 @@ public class SearchChannelResultFragment extends Fragment {
         if (isLoading || !hasMore) return;
         isLoading = true;
         int nextPage = currentPage + 1;
+        final int gen = loadGen;
 
         api.searchChannel(keyword, nextPage, PAGE_SIZE).enqueue(new Callback<SearchChannelResponse>() {
             @Override
             public void onResponse(@NonNull Call<SearchChannelResponse> call,
                                    @NonNull Response<SearchChannelResponse> response) {
                 // Cleared before the isAdded check so the flag is reset even when the fragment has
-                // been detached.
+                // been detached. An answer for a list that loadData has since replaced is dropped.
+                if (gen != loadGen) return;
                 isLoading = false;
                 if (!isAdded()) return;
                 if (!response.isSuccessful() || response.body() == null || response.body().getCode() != 0) {
@@ -203,6 +206,7 @@ public class SearchChannelResultFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<SearchChannelResponse> call, @NonNull Throwable t) {
+                if (gen != loadGen) return;
                 isLoading = false;
                 if (!isAdded()) return;
                 Toast.makeText(requireContext(), "网络错误", Toast.LENGTH_SHORT).show();

@@ -54,6 +54,7 @@ public class SearchPostResultFragment extends Fragment {
     private int currentPage = 1;
     private boolean isLoading = false;
     private boolean hasMore = false;
+    private int loadGen = 0;       // raised by each loadData; answers to older pages are dropped
 
     public static SearchPostResultFragment newInstance(String keyword) {
         SearchPostResultFragment f = new SearchPostResultFragment();
@@ -141,6 +142,7 @@ public class SearchPostResultFragment extends Fragment {
         // list, the empty state is shown.
         List<Post> list = dataProvider != null ? dataProvider.getSearchPosts() : null;
         if (list == null) list = new ArrayList<>();
+        loadGen++;
         adapter.setData(list);
         tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         currentPage = 1;
@@ -151,8 +153,7 @@ public class SearchPostResultFragment extends Fragment {
     }
 
     private void resetAndRefresh() {
-        currentPage = 1;
-        isLoading = false;
+        loadData();
         swipeRefresh.setRefreshing(false);
     }
 
@@ -162,12 +163,15 @@ public class SearchPostResultFragment extends Fragment {
         // currentPage advances only after a non-empty successful reply, so a failed request
         // retries the same page on the next scroll.
         final int nextPage = currentPage + 1;
+        final int gen = loadGen;
 
         api.searchPost(keyword, myUid, nextPage, PAGE_SIZE)
                 .enqueue(new Callback<SearchPostResponse>() {
                     @Override
                     public void onResponse(Call<SearchPostResponse> call,
                                            Response<SearchPostResponse> response) {
+                        // An answer for a list that loadData has since replaced is dropped.
+                        if (gen != loadGen) return;
                         // Cleared before the isAdded check so the flag is reset even when the
                         // reply arrives after the fragment left its activity. At that point
                         // requireContext would throw.
@@ -200,6 +204,7 @@ public class SearchPostResultFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<SearchPostResponse> call, Throwable t) {
+                        if (gen != loadGen) return;
                         isLoading = false;
                         if (!isAdded()) return;
                         Toast.makeText(requireContext(), "网络错误", Toast.LENGTH_SHORT).show();

@@ -55,6 +55,7 @@ public class SearchUserResultFragment extends Fragment {
     private int currentPage = 1;
     private boolean isLoading = false;
     private boolean hasMore = false;
+    private int loadGen = 0;       // raised by each loadData; answers to older pages are dropped
 
     public static SearchUserResultFragment newInstance(String keyword) {
         SearchUserResultFragment f = new SearchUserResultFragment();
@@ -145,6 +146,7 @@ public class SearchUserResultFragment extends Fragment {
         // A missing provider or a null list is treated as an empty result, which shows tvEmpty.
         List<User> list = dataProvider != null ? dataProvider.getSearchUsers() : null;
         if (list == null) list = new ArrayList<>();
+        loadGen++;
         adapter.setData(list);
         tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         currentPage = 1;
@@ -155,8 +157,7 @@ public class SearchUserResultFragment extends Fragment {
     }
 
     private void resetAndRefresh() {
-        currentPage = 1;
-        isLoading = false;
+        loadData();
         swipeRefresh.setRefreshing(false);
     }
 
@@ -166,12 +167,15 @@ public class SearchUserResultFragment extends Fragment {
         // The page number is captured now and committed only on a non-empty successful reply, so
         // failures retry the same page.
         final int nextPage = currentPage + 1;
+        final int gen = loadGen;
 
         api.searchUser(keyword, myUid, nextPage, PAGE_SIZE)
                 .enqueue(new Callback<SearchUserResponse>() {
                     @Override
                     public void onResponse(Call<SearchUserResponse> call,
                                            Response<SearchUserResponse> response) {
+                        // An answer for a list that loadData has since replaced is dropped.
+                        if (gen != loadGen) return;
                         // Reset before the isAdded check so a late reply cannot leave isLoading
                         // stuck. After detach, requireContext would throw.
                         isLoading = false;
@@ -203,6 +207,7 @@ public class SearchUserResultFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<SearchUserResponse> call, Throwable t) {
+                        if (gen != loadGen) return;
                         isLoading = false;
                         if (!isAdded()) return;
                         Toast.makeText(requireContext(), "网络错误", Toast.LENGTH_SHORT).show();
