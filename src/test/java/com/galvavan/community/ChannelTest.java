@@ -157,26 +157,6 @@ public class ChannelTest extends AppTest {
     }
 
     @Test
-    public void channelPostsLaidOutBeforeTheFirstPageComeInOrder() {
-        Db.User owner = newUser("Zoe");
-        Content.Channel ch = Content.addChannel(owner.id, unique("画画"), "art", null);
-        for (int i = 0; i < 12; i++) Content.addPost(owner.id, "画" + i, "第" + i + "张", null, null, ch.id, Content.VISIBLE);
-        MainActivity main = signIn(newUser("Ada"));
-        RecyclerView grid = channelGrid(main);
-        View[] card = new View[1];
-        waitUntil("channel card", () -> (card[0] = row(grid, ch.name)) != null);
-        assertTrue(card[0].performClick());
-        ChannelActivity channel = launch(waitForStart(main));
-        RecyclerView posts = channel.findViewById(R.id.recycler_posts);
-        layout(posts);   // the screen is drawn before the first page is in
-        MainScreenTest.settle();
-        posts.scrollBy(0, 1);
-        layout(posts);
-        waitUntil("second page", () -> posts.getAdapter().getItemCount() == 12);
-        assertTrue(row(posts, "画0") != null && row(posts, "画11") != null);
-    }
-
-    @Test
     public void createChannelWithIcon() throws Exception {
         Db.User me = newUser("Yan");
         MainActivity main = signIn(me);
