@@ -174,7 +174,8 @@ public class SearchTest extends AppTest {
         }
         SearchPostActivity s = openSearch(signIn(newUser("Rz")));
         search(s, kw);
-        openTab(s, 0);
+        // The other tabs show what the all tab has found, so they are opened once it has answered.
+        waitUntil("the results", () -> s.getSearchUsers() != null && !s.getSearchUsers().isEmpty());
         for (int tab = 1; tab <= 3; tab++) {
             RecyclerView rv = openTab(s, tab);
             scrollToEnd(rv, 20);
