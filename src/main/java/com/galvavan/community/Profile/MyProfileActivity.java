@@ -186,9 +186,8 @@ public class MyProfileActivity extends BaseActivity {
 
     private void loadData() {
         // Cached values appear immediately. The server responses later replace the level, id text,
-        // tags and signature.
+        // tags and signature; onResume, which always follows, asks for them.
         refreshFromUserHolder();
-        loadUserInfo();
         loadBackground();
         isLoading = true;
         loadPosts(1);
