@@ -197,6 +197,15 @@ public class ChatTest extends AppTest {
         assertTrue(add.isFinishing());
     }
 
+    /** Bo asks me to be friends; the request list, opened from the messages tab's dot. */
+    static RecyclerView requestFrom(Peer bo, Db.User me, MainActivity main) {
+        bo.ws.send("{\"type\":\"addfriend\",\"from\":\"" + bo.user.id + "\",\"to\":\"" + me.id + "\",\"ts\":1}");
+        waitUntil("request dot", () -> shown(main, R.id.dotEntry3));
+        click(main, R.id.ivEntry3);
+        AddFriendMessActivity requests = launch(waitForStart(main));
+        return list(requests, R.id.friendMessRecycleView, 1);
+    }
+
     @Test
     public void receiveAndAcceptFriendRequest() {
         Db.User me = newUser("Amy");
@@ -204,12 +213,7 @@ public class ChatTest extends AppTest {
         MainActivity main = signedIn(me);
         messagesTab(main);
         assertFalse(shown(main, R.id.dotEntry3));
-        bo.ws.send("{\"type\":\"addfriend\",\"from\":\"" + bo.user.id + "\",\"to\":\"" + me.id + "\",\"ts\":1}");
-        waitUntil("request dot", () -> shown(main, R.id.dotEntry3));
-
-        click(main, R.id.ivEntry3);
-        AddFriendMessActivity requests = launch(waitForStart(main));
-        RecyclerView rv = list(requests, R.id.friendMessRecycleView, 1);
+        RecyclerView rv = requestFrom(bo, me, main);
         assertEquals("Bo", text(row(rv, 0), R.id.tvName));
         row(rv, 0).findViewById(R.id.btnAgree).performClick();
 
@@ -225,11 +229,7 @@ public class ChatTest extends AppTest {
         Peer bo = new Peer("Bo");
         MainActivity main = signedIn(me);
         messagesTab(main);
-        bo.ws.send("{\"type\":\"addfriend\",\"from\":\"" + bo.user.id + "\",\"to\":\"" + me.id + "\",\"ts\":1}");
-        waitUntil("request dot", () -> shown(main, R.id.dotEntry3));
-        click(main, R.id.ivEntry3);
-        AddFriendMessActivity requests = launch(waitForStart(main));
-        RecyclerView rv = list(requests, R.id.friendMessRecycleView, 1);
+        RecyclerView rv = requestFrom(bo, me, main);
         StubServer.stop();
         try {
             row(rv, 0).findViewById(R.id.btnAgree).performClick();

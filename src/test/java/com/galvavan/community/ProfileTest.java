@@ -366,15 +366,7 @@ public class ProfileTest extends AppTest {
     public void viewedPostsLoadAFailedPageAgain() {
         Db.User me = newUser("Ivo");
         for (Content.Post p : posts(newUser("Auv"), 12)) p.views.add(me.id);
-        RecyclerView rv = open(profileTab(me), R.id.view_post).findViewById(R.id.my_viewRecycleView);
-        waitUntil("page 1", () -> count(rv) == 10);
-        StubServer.stop();
-        scrollToEnd(rv);
-        waitForToast("网络错误");
-        StubServer.start();
-        layout(rv).scrollToPosition(0);
-        scrollToEnd(rv);
-        waitUntil("page 2 on the next scroll", () -> count(rv) == 12);
+        failedPageLoadsOnNextScroll(open(profileTab(me), R.id.view_post).findViewById(R.id.my_viewRecycleView));
     }
 
     @Test

@@ -98,6 +98,21 @@ public class PublishTest extends AppTest {
         return picture(() -> new ByteArrayInputStream(bytes));
     }
 
+    /** A picture whose reading waits until release is counted down. */
+    static Uri heldPicture(byte[] bytes, CountDownLatch release) {
+        return picture(() -> new ByteArrayInputStream(bytes) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.read(b, off, len);
+            }
+        });
+    }
+
 
     /** The picker's answer to the last started pick. */
     static void pick(Activity a, Uri... uris) {
@@ -205,17 +220,7 @@ public class PublishTest extends AppTest {
         // A picture still being read waits; publishing is refused until it is done.
         CountDownLatch release = new CountDownLatch(1);
         byte[] bytes = jpeg();
-        addPictures(publish, picture(() -> new ByteArrayInputStream(bytes) {
-            @Override
-            public synchronized int read(byte[] b, int off, int len) {
-                try {
-                    release.await();
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-                return super.read(b, off, len);
-            }
-        }));
+        addPictures(publish, heldPicture(bytes, release));
         click(publish, R.id.btn_publish);
         waitForToast("请等待图片上传完成");
         release.countDown();
@@ -368,17 +373,7 @@ public class PublishTest extends AppTest {
      */
     static void pickThreeAndRemoveTwo(Activity a, byte[] slow, byte[] other) throws Exception {
         CountDownLatch release = new CountDownLatch(1);
-        startPickOnMediaBar(a, picture(() -> new ByteArrayInputStream(slow) {
-            @Override
-            public synchronized int read(byte[] b, int off, int len) {
-                try {
-                    release.await();
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-                return super.read(b, off, len);
-            }
-        }));
+        startPickOnMediaBar(a, heldPicture(slow, release));
         Thread.sleep(5);   // keys are made from the time in milliseconds
         startPickOnMediaBar(a, picture(other));
         waitUntil("second picture's upload", () -> tiles(a) == 1);
