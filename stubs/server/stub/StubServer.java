@@ -75,7 +75,8 @@ public final class StubServer {
         }, OWNER);
         owner.setDaemon(true);
         owner.start();
-        System.out.println("[stub] stand-in backend listening on https://127.0.0.1:" + port);
+        System.out.println("[stub] stand-in backend listening on https://"
+                + System.getProperty("stub.bind", "127.0.0.1") + ":" + port);
     }
 
     /** Stops the server if running (start() brings it back). */
