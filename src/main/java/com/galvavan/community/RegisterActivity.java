@@ -25,7 +25,7 @@ import retrofit2.Response;
  * city reported by LocationHelper.
  */
 public class RegisterActivity extends BaseActivity {
-    private TextInputEditText etUser, etPwd, et_enPwd, et_enPwd2, etIphone, etCode;
+    private TextInputEditText etName, etAccount, etPassword, etConfirmPassword, etEmail, etCode;
     private MaterialButton btnGetCode, btnRegister;
     private ProgressBar pb;
     private ApiService api;
@@ -35,15 +35,15 @@ public class RegisterActivity extends BaseActivity {
 
     @Override public int layoutRes() { return R.layout.activity_register; }
 
-    @Override protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.iv_title)).setText("注册");
 
-        etUser    = findViewById(R.id.etUser);
-        etPwd     = findViewById(R.id.etPwd);
-        et_enPwd  = findViewById(R.id.etPwd2);
-        et_enPwd2 = findViewById(R.id.etPwd3);
-        etIphone  = findViewById(R.id.etPhone);
+        etName = findViewById(R.id.etUser);
+        etAccount = findViewById(R.id.etPwd);
+        etPassword = findViewById(R.id.etPwd2);
+        etConfirmPassword = findViewById(R.id.etPwd3);
+        etEmail = findViewById(R.id.etPhone);
         etCode    = findViewById(R.id.etCode);
         btnGetCode = findViewById(R.id.btnGetCode);
         btnRegister = findViewById(R.id.btnRegister);
@@ -64,18 +64,18 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void doRegister() {
-        String user = etUser.getText().toString().trim();
-        String pwd = etPwd.getText().toString().trim();
-        String enpwd = et_enPwd.getText().toString().trim();
-        String enpwd2 = et_enPwd2.getText().toString().trim();
-        String iphone = etIphone.getText().toString().trim();
-        String Code = etCode.getText().toString().trim();
-        // enpwd2 needs no empty check of its own: it must equal enpwd, which is checked here.
-        if (user.isEmpty() || pwd.isEmpty() || enpwd.isEmpty() || iphone.isEmpty() || Code.isEmpty()) {
+        String name = etName.getText().toString().trim();
+        String account = etAccount.getText().toString().trim();
+        String password = etPassword.getText().toString().trim();
+        String confirmPassword = etConfirmPassword.getText().toString().trim();
+        String email = etEmail.getText().toString().trim();
+        String code = etCode.getText().toString().trim();
+        // confirmPassword needs no empty check of its own: it must equal password, which is checked here.
+        if (name.isEmpty() || account.isEmpty() || password.isEmpty() || email.isEmpty() || code.isEmpty()) {
             Toast.makeText(this, "请填写完整", Toast.LENGTH_SHORT).show();
             return;
         }
-        if(!enpwd2.equals(enpwd)){
+        if(!confirmPassword.equals(password)){
             Toast.makeText(this, "两次密码不一样", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
         // which prevents duplicate submissions.
         pb.setVisibility(View.VISIBLE);
         btnRegister.setEnabled(false);
-        RegisterReq req = new RegisterReq(user, pwd, enpwd, iphone, Code, city);
+        RegisterReq req = new RegisterReq(name, account, password, email, code, city);
         api.register(req).enqueue(new Callback<RegisterResp>() {
             @Override public void onResponse(Call<RegisterResp> call, Response<RegisterResp> response) {
                 pb.setVisibility(View.GONE);
@@ -112,13 +112,13 @@ public class RegisterActivity extends BaseActivity {
         });
     }
     /**
-     * The code is requested for the address typed into etIphone. The 60 s timer starts at once,
+     * The code is requested for the address typed into etEmail. The 60 s timer starts at once,
      * independent of the request's outcome, so the button stays locked for the full minute even
      * when sending fails.
      */
     private void startCountDown(){
         btnGetCode.setEnabled(false);
-        EmailCodeReq req = new EmailCodeReq(etIphone.getText().toString().trim());
+        EmailCodeReq req = new EmailCodeReq(etEmail.getText().toString().trim());
         api.getEmailCode(req).enqueue(new Callback<EmailCodeResp>() {
             @Override
             public void onResponse(Call<EmailCodeResp> call, Response<EmailCodeResp> response) {
