@@ -27,11 +27,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean b = (this == null);
-        Log.d("Splash", "this == null ? " + b);
+        Log.d("Splash", "this == null ? " + (this == null));
 
-        b = (getApplicationContext() == null);
-        Log.d("Splash", "context == null ? " + b);
+        Log.d("Splash", "context == null ? " + (getApplicationContext() == null));
 
         tm = new TokenManager(this);                    // 需要 Context
         api = RetrofitClient.getInstance().create(ApiService.class);
