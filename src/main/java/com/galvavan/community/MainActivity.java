@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         // This replaces any previously held user, so fragments reading UserHolder see this one
         // from now on.
         UserHolder.getInstance().setUser(user);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomview);
+        bottomNavigationView = findViewById(R.id.bottomview);
         // After a recreate the fragment manager has already restored the tabs added before; they
         // are taken back by tag so none is added a second time.
         if (savedInstanceState != null) {
