@@ -39,8 +39,7 @@ public class LocationHelper {
         // or missing field, reports "未知".
         new Thread(() -> {
             try {
-                URL obj = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
 
