@@ -295,8 +295,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         // uses integer division, so 59999 ms remaining shows "59s".
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                btnResendCode.setText(String.format("重新发送(%ds)", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                btnResendCode.setText(String.format("重新发送(%ds)", millisUntilFinished / 1000));
             }
 
             @Override
