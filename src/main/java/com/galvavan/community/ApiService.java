@@ -263,7 +263,7 @@ public interface ApiService {
     * The argument goes out as the versionCode query parameter whatever its Java name.
     */
    @GET("version/check")
-   Call<VersionInfo> checkUpdate(@Query("versionCode") int userId);
+   Call<VersionInfo> checkUpdate(@Query("versionCode") int versionCode);
 
    @GET("user/balance")
    Call<UserBalance> getBalance(@Query("id") int id);
