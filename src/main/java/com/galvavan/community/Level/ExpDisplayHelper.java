@@ -1,6 +1,7 @@
 package com.galvavan.community.Level;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -57,7 +58,7 @@ public class ExpDisplayHelper {
         // 3. 更新经验详情文字
         if (tvExpDetail != null) {
             tvExpDetail.setText(progress.expDetailText);
-            tvExpDetail.setTextColor(0xFF000000);
+            tvExpDetail.setTextColor(Color.BLACK);
             tvExpDetail.setVisibility(android.view.View.VISIBLE);
         }
     }

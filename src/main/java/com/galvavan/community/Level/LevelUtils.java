@@ -1,5 +1,7 @@
 package com.galvavan.community.Level;
 
+import android.graphics.Color;
+
 import com.galvavan.community.R;
 
 /**
@@ -213,6 +215,6 @@ public class LevelUtils {
      */
     public static int getNewLevelTextColor(int level) {
         // This matches getNewLevelColor, putting dark text on the white Lv.1 background.
-        return level == 1 ? 0xFF000000 : 0xFFFFFFFF;
+        return level == 1 ? Color.BLACK : Color.WHITE;
     }
 }
