@@ -6,10 +6,10 @@ public class CommentReq {
     String content;
 
     /**
-     * u is the user id and c is the comment text.
+     * Arguments are the user id, then the comment text.
      */
-    public CommentReq(int u, String c) {
-        userId = u;
-        content = c;
+    public CommentReq(int userId, String content) {
+        this.userId = userId;
+        this.content = content;
     }
 }

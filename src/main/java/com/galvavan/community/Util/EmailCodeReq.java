@@ -5,7 +5,7 @@ package com.galvavan.community.Util;
  */
 public class EmailCodeReq {
     String email;
-    public EmailCodeReq(String e) {
-        this.email = e;
+    public EmailCodeReq(String email) {
+        this.email = email;
     }
 }

@@ -4,10 +4,10 @@ public class LoginPwdReq {
     public String account;
     public String password;
     /**
-     * a is the account and p is the password.
+     * Arguments are the account, then the password.
      */
-    public LoginPwdReq(String a, String p) {
-        account = a;
-        password = p;
+    public LoginPwdReq(String account, String password) {
+        this.account = account;
+        this.password = password;
     }
 }

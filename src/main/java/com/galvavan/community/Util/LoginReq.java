@@ -3,10 +3,10 @@ package com.galvavan.community.Util;
 public class LoginReq {
     public String account, password;
     /**
-     * a is the account and p is the password.
+     * Arguments are the account, then the password.
      */
-    public LoginReq(String a, String p) {
-        account = a;
-        password = p;
+    public LoginReq(String account, String password) {
+        this.account = account;
+        this.password = password;
     }
 }

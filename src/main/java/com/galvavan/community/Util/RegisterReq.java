@@ -8,12 +8,12 @@ public class RegisterReq {
     /**
      * Argument order is name, account, password, email, code, then city.
      */
-    public RegisterReq(String n, String a, String p, String e, String c, String city) {
-        name = n;
-        account = a;
-        password = p;
-        email = e;
-        code = c;
+    public RegisterReq(String name, String account, String password, String email, String code, String city) {
+        this.name = name;
+        this.account = account;
+        this.password = password;
+        this.email = email;
+        this.code = code;
         this.city = city;
     }
 }

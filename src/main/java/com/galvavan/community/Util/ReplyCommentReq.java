@@ -10,9 +10,9 @@ public class ReplyCommentReq {
      */
     Integer replyTo;
 
-    public ReplyCommentReq(int u, String c,int parentId,Integer replyTo) {
-        userId = u;
-        content = c;
+    public ReplyCommentReq(int userId, String content,int parentId,Integer replyTo) {
+        this.userId = userId;
+        this.content = content;
         this.parentId=parentId;
         this.replyTo=replyTo;
     }
