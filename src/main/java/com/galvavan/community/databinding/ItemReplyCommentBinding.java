@@ -28,13 +28,13 @@ public final class ItemReplyCommentBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final com.google.android.material.card.MaterialCardView cardLevel;
+    public final MaterialCardView cardLevel;
 
     @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView ivAvatar;
+    public final ShapeableImageView ivAvatar;
 
     @NonNull
-    public final android.widget.LinearLayout llBottom;
+    public final LinearLayout llBottom;
 
     @NonNull
     public final View replyGuideLine;
@@ -64,9 +64,9 @@ public final class ItemReplyCommentBinding implements ViewBinding {
     public final TextView tvTime;
 
     private ItemReplyCommentBinding(@NonNull RelativeLayout rootView,
-            @NonNull com.google.android.material.card.MaterialCardView cardLevel,
-            @NonNull com.google.android.material.imageview.ShapeableImageView ivAvatar,
-            @NonNull android.widget.LinearLayout llBottom, @NonNull View replyGuideLine, @NonNull TextView tvContent,
+            @NonNull MaterialCardView cardLevel,
+            @NonNull ShapeableImageView ivAvatar,
+            @NonNull LinearLayout llBottom, @NonNull View replyGuideLine, @NonNull TextView tvContent,
             @NonNull TextView tvIp, @NonNull TextView tvLevel, @NonNull TextView tvLocation,
             @NonNull TextView tvName, @NonNull TextView tvReply, @NonNull TextView tvReplyTo,
             @NonNull TextView tvTime) {
@@ -123,19 +123,19 @@ public final class ItemReplyCommentBinding implements ViewBinding {
             // The IDs mix card_level and tv_level with camel-case ones like tvContent. Each must
             // match the android:id in item_reply_comment exactly.
             id = R.id.card_level;
-            com.google.android.material.card.MaterialCardView cardLevel = ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView cardLevel = ViewBindings.findChildViewById(rootView, id);
             if (cardLevel == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            com.google.android.material.imageview.ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.llBottom;
-            android.widget.LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }

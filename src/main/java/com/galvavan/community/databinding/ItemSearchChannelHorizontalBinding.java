@@ -23,7 +23,7 @@ public final class ItemSearchChannelHorizontalBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView ivIcon;
+    public final ShapeableImageView ivIcon;
 
     @NonNull
     public final TextView tvHeat;
@@ -32,7 +32,7 @@ public final class ItemSearchChannelHorizontalBinding implements ViewBinding {
     public final TextView tvName;
 
     private ItemSearchChannelHorizontalBinding(@NonNull LinearLayout rootView,
-            @NonNull com.google.android.material.imageview.ShapeableImageView ivIcon,
+            @NonNull ShapeableImageView ivIcon,
             @NonNull TextView tvHeat, @NonNull TextView tvName) {
         this.rootView = rootView;
         this.ivIcon = ivIcon;
@@ -72,7 +72,7 @@ public final class ItemSearchChannelHorizontalBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.iv_icon;
-            com.google.android.material.imageview.ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }

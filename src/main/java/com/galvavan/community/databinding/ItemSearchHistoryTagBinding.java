@@ -20,7 +20,7 @@ import com.galvavan.community.R;
  */
 public final class ItemSearchHistoryTagBinding implements ViewBinding {
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView ivClose;
@@ -29,7 +29,7 @@ public final class ItemSearchHistoryTagBinding implements ViewBinding {
     public final TextView tvTag;
 
     private ItemSearchHistoryTagBinding(
-            @NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull ImageView ivClose, @NonNull TextView tvTag) {
         this.rootView = rootView;
         this.ivClose = ivClose;
@@ -38,7 +38,7 @@ public final class ItemSearchHistoryTagBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -81,7 +81,7 @@ public final class ItemSearchHistoryTagBinding implements ViewBinding {
 
             // A root that is not a ConstraintLayout throws ClassCastException after both children
             // are found.
-            return new ItemSearchHistoryTagBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
+            return new ItemSearchHistoryTagBinding((ConstraintLayout) rootView,
                     ivClose, tvTag);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -22,13 +22,13 @@ public final class ItemSearchUserHorizontalBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final com.google.android.material.imageview.ShapeableImageView ivAvatar;
+    public final ShapeableImageView ivAvatar;
 
     @NonNull
     public final TextView tvName;
 
     private ItemSearchUserHorizontalBinding(@NonNull LinearLayout rootView,
-            @NonNull com.google.android.material.imageview.ShapeableImageView ivAvatar,
+            @NonNull ShapeableImageView ivAvatar,
             @NonNull TextView tvName) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
@@ -70,7 +70,7 @@ public final class ItemSearchUserHorizontalBinding implements ViewBinding {
             // ShapeableImageView, so a different view class in this layout throws
             // ClassCastException.
             id = R.id.iv_avatar;
-            com.google.android.material.imageview.ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
