@@ -23,8 +23,8 @@ public class AddFriendActivity extends BaseActivity {
     @Override
     public int layoutRes() { return R.layout.activity_add_friend;}
     @Override
-    protected void onCreate(Bundle presavedInstanceStateinstance){
-        super.onCreate(presavedInstanceStateinstance);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         ((TextView)findViewById(R.id.iv_title)).setText("添加好友");
         // The launching intent must carry a User under "user"; it is dereferenced below with no
         // null check.
