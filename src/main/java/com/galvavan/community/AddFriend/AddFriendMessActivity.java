@@ -42,12 +42,12 @@ public class AddFriendMessActivity extends BaseActivity implements IMListener {
         IMCore.INSTANCE.addListener(this);
         // Requires a logged-in user.
         userId = UserHolder.getInstance().getUser().getId();
-        // Database work stays off the main thread. This update is not ordered against loadContact,
+        // Database work stays off the main thread. This update is not ordered against loadRequests,
         // so the listed read flags may be from before or after it.
         new Thread(() -> {
             AppDB.get(this).addFriendDao().markAllRead();
         }).start();
-        loadContact();
+        loadRequests();
         recyclerView = findViewById(R.id.friendMessRecycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Item clicks do nothing here.
@@ -61,7 +61,7 @@ public class AddFriendMessActivity extends BaseActivity implements IMListener {
     /**
      * This is the only event that changes this list.
      */
-    @Override public void onAddFriend(AddFriendEvent e) { loadContact(); }
+    @Override public void onAddFriend(AddFriendEvent e) { loadRequests(); }
     @Override public void onBroadcast(BroadcastEvent e){}
 
     @Override
@@ -70,7 +70,7 @@ public class AddFriendMessActivity extends BaseActivity implements IMListener {
         IMCore.INSTANCE.removeListener(this);
     }
 
-    private void loadContact() {
+    private void loadRequests() {
         AsyncTask.execute(() -> {
             List<AddFriendMsg> all = AppDB.get(this).addFriendDao().getAll(userId);
             // The adapter is assigned later in onCreate; this runnable is posted to the main

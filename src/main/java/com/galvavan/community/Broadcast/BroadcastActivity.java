@@ -52,10 +52,10 @@ public class BroadcastActivity extends BaseActivity implements IMListener {
         recyclerView = findViewById(R.id.broadcastRecycleView);
         IMCore.INSTANCE.addListener(this);
 
-        // Runs on its own thread, not ordered against loadContact, so the listed read flags may be
+        // Runs on its own thread, not ordered against loadBroadcasts, so the listed read flags may be
         // from before or after the update.
         new Thread(() -> AppDB.get(this).broadcastDao().markAllRead()).start();
-        loadContact();
+        loadBroadcasts();
 
         recyclerView = findViewById(R.id.broadcastRecycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -69,7 +69,7 @@ public class BroadcastActivity extends BaseActivity implements IMListener {
         recyclerView.setAdapter(adapter);
     }
 
-    private void loadContact() {
+    private void loadBroadcasts() {
         // Posted back to the main thread, so submitList runs after onCreate has assigned the
         // adapter.
         AsyncTask.execute(() -> {

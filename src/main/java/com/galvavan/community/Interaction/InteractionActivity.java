@@ -43,7 +43,7 @@ public class InteractionActivity extends BaseActivity implements IMListener {
         new Thread(() -> AppDB.get(this).interactionDao().markAllRead()).start();
         // The query runs off the UI thread, and its result is posted back through runOnUiThread.
         // That post runs only after onCreate returns, so the adapter set below exists by then.
-        loadContact();
+        loadInteractions();
         interactionRecycle = findViewById(R.id.interactionRecycleView);
         interactionRecycle.setLayoutManager(new LinearLayoutManager(this));
         // Item clicks do nothing.
@@ -68,7 +68,7 @@ public class InteractionActivity extends BaseActivity implements IMListener {
     @Override
     public void onInteraction(InteractionEvent e) {
         // Each event re-reads the whole list rather than applying the single change.
-        loadContact();
+        loadInteractions();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class InteractionActivity extends BaseActivity implements IMListener {
      * The query runs on a background executor, because Room rejects main-thread queries by
      * default. Only rows with toid equal to userId are loaded, newest first.
      */
-    private void loadContact() {
+    private void loadInteractions() {
         AsyncTask.execute(() -> {
             List<InteracitonMess> list = AppDB.get(this).interactionDao().getAll(userId);
             runOnUiThread(() -> adapter.submitList(list));
