@@ -309,12 +309,11 @@ public enum IMCore {
                 NotificationHelper.showChatNotification(appCtx, user, content);
 
                 // 回调给 UI
-                final Chat finalChat = chat;
                 final ContactUser finalUser = user;
                 mainHandler.post(() -> {
                     Log.d("IMCore", "准备抛事件");
                     synchronized (listeners) {
-                        NewMsgEvent msgEvt = new NewMsgEvent(finalChat);
+                        NewMsgEvent msgEvt = new NewMsgEvent(chat);
                         ContactUpdateEvent contactEvt = new ContactUpdateEvent(finalUser);
                         for (IMListener l : listeners) {
                             // Each listener gets onNewMsg before onContactUpdate.
@@ -554,8 +553,8 @@ public enum IMCore {
      * Reports a friend action to the server. The only outcome shown is a Toast.
      */
     private void updataUserState(int authorid, int userid, String action, int state){
-        UserStateReq object = new UserStateReq(authorid, userid, action, state);
-        api.updateUserState(object).enqueue(new Callback<UserStateResp>() {
+        UserStateReq req = new UserStateReq(authorid, userid, action, state);
+        api.updateUserState(req).enqueue(new Callback<UserStateResp>() {
             @Override
             public void onResponse(Call<UserStateResp> call, retrofit2.Response<UserStateResp> response) {
                 UserStateResp body = response.body();
