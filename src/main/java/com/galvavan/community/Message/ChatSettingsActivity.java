@@ -44,15 +44,15 @@ public class ChatSettingsActivity extends BaseActivity {
     private int myUid;
     private ApiService api;
     private String name,avatar;
-    User u;
+    User currentUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api=RetrofitClient.getInstance().create(ApiService.class);
-        u=UserHolder.getInstance().getUser();
-        // u must be non-null here, and its fields are reused when returning home.
-        myUid=u.getId();
+        currentUser=UserHolder.getInstance().getUser();
+        // currentUser must be non-null here, and its fields are reused when returning home.
+        myUid=currentUser.getId();
         other = (ContactUser) getIntent().getSerializableExtra("ContactUser");
         // Order matters, because initData and initListener use the views bound by initView.
         initView();
@@ -127,7 +127,7 @@ public class ChatSettingsActivity extends BaseActivity {
 
         // Navigation happens immediately, without waiting for the database write or the network
         // result.
-        gotoHome(u.getId(), u.getName(), u.getAvatar(),u.getAge(),u.getExperience(),u.getGender(),u.getAddress());
+        gotoHome(currentUser.getId(), currentUser.getName(), currentUser.getAvatar(),currentUser.getAge(),currentUser.getExperience(),currentUser.getGender(),currentUser.getAddress());
 
         finish();
     }
