@@ -13,7 +13,7 @@ public interface InteractionDao {
      * A row whose id already exists is dropped, and the stored row is kept.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insert(InteracitonMess m);
+    void insert(InteracitonMess mess);
 
     /**
      * Returns the number of rows changed. It matches rows for every toid.

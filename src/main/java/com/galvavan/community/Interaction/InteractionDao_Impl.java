@@ -69,12 +69,12 @@ public final class InteractionDao_Impl implements InteractionDao {
   }
 
   @Override
-  public void insert(final InteracitonMess m) {
+  public void insert(final InteracitonMess mess) {
     // Blocking DAO calls are refused while a suspending transaction is open on this database.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInteracitonMess.insert(m);
+      __insertionAdapterOfInteracitonMess.insert(mess);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
