@@ -23,7 +23,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView tv=(TextView) findViewById(R.id.iv_title);
+        TextView tv=findViewById(R.id.iv_title);
         tv.setText("订单查询");
         initView();
     }

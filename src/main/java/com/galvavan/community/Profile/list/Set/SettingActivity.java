@@ -49,23 +49,23 @@ public class SettingActivity extends BaseActivity {
         tm=new TokenManager(this);
         ((TextView)findViewById(R.id.iv_title)).setText("设置");
 
-        changePassword=(TextView)findViewById(R.id.tv_change_password);
+        changePassword=findViewById(R.id.tv_change_password);
         changePassword.setOnClickListener(v->{
             Intent intent=new Intent(this, ChangePosswordActivity.class);
             startActivity(intent);
         });
 
-        phone=(TextView)findViewById(R.id.tv_phone);
+        phone=findViewById(R.id.tv_phone);
         phone.setOnClickListener(v->{
             Toast.makeText(this, "手机号功能暂未开放", Toast.LENGTH_SHORT).show();
         });
 
-        email=(TextView)findViewById(R.id.tv_email);
+        email=findViewById(R.id.tv_email);
         email.setOnClickListener(v->{
             Toast.makeText(this, "邮箱功能暂未开放", Toast.LENGTH_SHORT).show();
         });
 
-        clearCache=(TextView)findViewById(R.id.tv_clear_cache);
+        clearCache=findViewById(R.id.tv_clear_cache);
         clearCache.setOnClickListener(v->{
             showClearCacheDialog();
         });
