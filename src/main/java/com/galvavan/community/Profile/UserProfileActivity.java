@@ -240,9 +240,9 @@ public class UserProfileActivity extends BaseActivity {
      */
     private void applyPrivacyTabs(boolean showLike, boolean showCollect) {
         List<Integer> newTypes = new ArrayList<>();
-        newTypes.add(0);
-        if (showLike)    newTypes.add(1);
-        if (showCollect) newTypes.add(2);
+        newTypes.add(ProfilePagerAdapter.TYPE_WORK);
+        if (showLike)    newTypes.add(ProfilePagerAdapter.TYPE_LIKE);
+        if (showCollect) newTypes.add(ProfilePagerAdapter.TYPE_COLLECT);
 
         // Skip the rebuild when the visible set is unchanged, so the pager is not reset
         // needlessly.
@@ -266,8 +266,8 @@ public class UserProfileActivity extends BaseActivity {
                 (tab, position) -> {
                     int type = pagerAdapter.getTabType(position);
                     switch (type) {
-                        case 1: tab.setText("点赞"); break;
-                        case 2: tab.setText("收藏"); break;
+                        case ProfilePagerAdapter.TYPE_LIKE: tab.setText("点赞"); break;
+                        case ProfilePagerAdapter.TYPE_COLLECT: tab.setText("收藏"); break;
                         default: tab.setText("作品");
                     }
                 });
