@@ -84,9 +84,9 @@ public class LikepostActivity extends BaseActivity {
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView ra, int dx, int dy) {
-                super.onScrolled(ra, dx, dy);
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ra.getLayoutManager();
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                super.onScrolled(rv, dx, dy);
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
                 // The flag set below blocks further scroll loads until a loadPosts callback clears
                 // it.
                 if (isLoading||linearLayoutManager==null){
