@@ -47,7 +47,7 @@ import retrofit2.Response;
  * through TokenManager and the on-screen field, so any failure leaves all three unchanged.
  */
 public class UserdataActivity extends BaseActivity {
-    private User u;
+    private User user;
     private TextView tvName, tvAge, tvGender, tvSign;
     private ImageView ivAvatar;
     private ApiService api;
@@ -92,7 +92,7 @@ public class UserdataActivity extends BaseActivity {
         tv.setText("资料编辑");
         // The user from the holder is read by refreshUi and by every dialog, so it must be set
         // before this screen opens.
-        u = UserHolder.getInstance().getUser();
+        user = UserHolder.getInstance().getUser();
         api = RetrofitClient.getInstance().create(ApiService.class);
         tokenManager = new TokenManager(this);
 
@@ -117,17 +117,17 @@ public class UserdataActivity extends BaseActivity {
     private void refreshUi() {
         // Both the placeholder and the error image are the default icon, so a slow or failing
         // avatar URL still shows an image.
-        Glide.with(this).load(u.getAvatar())
+        Glide.with(this).load(user.getAvatar())
                 .placeholder(R.drawable.icon_list)
                 .error(R.drawable.icon_list)
                 .circleCrop()
                 .into(ivAvatar);
-        tvName.setText(u.getName());
+        tvName.setText(user.getName());
         // Age is an int and is converted to text first, because setText(int) would treat it as a
         // resource id.
-        tvAge.setText(String.valueOf(u.getAge()));
-        tvGender.setText(u.getGender());
-        tvSign.setText(u.getSignature());
+        tvAge.setText(String.valueOf(user.getAge()));
+        tvGender.setText(user.getGender());
+        tvSign.setText(user.getSignature());
     }
 
     private void openGallery() {
@@ -162,7 +162,7 @@ public class UserdataActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null && response.body().code == 200) {
                     // Model, stored copy and view are updated only after the server has accepted
                     // the new URL.
-                    u.setAvatar(avatarUrl);
+                    user.setAvatar(avatarUrl);
                     tokenManager.saveAvatar(avatarUrl);
                     Glide.with(UserdataActivity.this).load(avatarUrl)
                             .placeholder(R.drawable.icon_list)
@@ -187,7 +187,7 @@ public class UserdataActivity extends BaseActivity {
         // Names are capped at 12 characters. After trimming, an empty name is dropped without
         // sending a request.
         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-        et.setText(u.getName());
+        et.setText(user.getName());
         new AlertDialog.Builder(this)
                 .setTitle("请输入用户名")
                 .setView(et)
@@ -206,7 +206,7 @@ public class UserdataActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().code == 200) {
-                    u.setName(name);
+                    user.setName(name);
                     tokenManager.saveName(name);
                     tvName.setText(name);
                     Toast.makeText(UserdataActivity.this, "昵称已更新", Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public class UserdataActivity extends BaseActivity {
         // Signatures are capped at 50 characters. Unlike the name, an empty signature is still
         // sent, which clears it.
         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
-        et.setText(u.getSignature());
+        et.setText(user.getSignature());
         new AlertDialog.Builder(this)
                 .setTitle("签名")
                 .setView(et)
@@ -244,7 +244,7 @@ public class UserdataActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().code == 200) {
-                    u.setSignature(signature);
+                    user.setSignature(signature);
                     tokenManager.saveSignature(signature);
                     tvSign.setText(signature);
                     Toast.makeText(UserdataActivity.this, "签名已更新", Toast.LENGTH_SHORT).show();
@@ -265,7 +265,7 @@ public class UserdataActivity extends BaseActivity {
         // The picker allows 1 to 120. A stored age of 0 or less starts the picker at 18.
         np.setMinValue(1);
         np.setMaxValue(120);
-        np.setValue(u.getAge() > 0 ? u.getAge() : 18);
+        np.setValue(user.getAge() > 0 ? user.getAge() : 18);
         new AlertDialog.Builder(this)
                 .setTitle("请选择年龄")
                 .setView(np)
@@ -279,7 +279,7 @@ public class UserdataActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().code == 200) {
-                    u.setAge(age);
+                    user.setAge(age);
                     tokenManager.saveAge(age);
                     tvAge.setText(String.valueOf(age));
                     Toast.makeText(UserdataActivity.this, "年龄已更新", Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class UserdataActivity extends BaseActivity {
         String[] arr = {"男", "女", "保密"};
         // If the stored gender matches none of the three options, -1 leaves no item preselected.
         int checked = -1;
-        String current = u.getGender();
+        String current = user.getGender();
         for (int i = 0; i < arr.length; i++) {
             if (arr[i].equals(current)) {
                 checked = i;
@@ -322,7 +322,7 @@ public class UserdataActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().code == 200) {
-                    u.setGender(gender);
+                    user.setGender(gender);
                     tokenManager.saveGender(gender);
                     tvGender.setText(gender);
                     Toast.makeText(UserdataActivity.this, "性别已更新", Toast.LENGTH_SHORT).show();
