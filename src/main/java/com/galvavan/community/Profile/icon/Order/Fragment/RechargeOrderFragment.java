@@ -46,9 +46,9 @@ public class RechargeOrderFragment extends Fragment {
     private boolean isLoading = false;
     /**
      * Read once, when the fragment is constructed. A user must be held by then, because loadData
-     * calls u.getId().
+     * calls user.getId().
      */
-    User u = UserHolder.getInstance().getUser();
+    User user = UserHolder.getInstance().getUser();
 
     public static RechargeOrderFragment newInstance() {
         return new RechargeOrderFragment();
@@ -103,7 +103,7 @@ public class RechargeOrderFragment extends Fragment {
     private void loadData() {
         isLoading = true;
         final int requested = page;
-        api.getRechargeOrders(u.getId(), requested, size).enqueue(new Callback<OrderResponse<RechargeOrder>>() {
+        api.getRechargeOrders(user.getId(), requested, size).enqueue(new Callback<OrderResponse<RechargeOrder>>() {
             @Override
             public void onResponse(Call<OrderResponse<RechargeOrder>> call, Response<OrderResponse<RechargeOrder>> response) {
                 // Both callbacks clear the loading flag and the spinner, so later scrolls and

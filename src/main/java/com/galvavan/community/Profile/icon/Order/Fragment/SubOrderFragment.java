@@ -49,9 +49,9 @@ public class SubOrderFragment extends Fragment {
     private boolean isLoading = false;
     /**
      * Captured when the fragment is constructed. A user must already be held, because loadData
-     * reads u.getId().
+     * reads user.getId().
      */
-    User u = UserHolder.getInstance().getUser();
+    User user = UserHolder.getInstance().getUser();
 
     public static SubOrderFragment newInstance() {
         return new SubOrderFragment();
@@ -107,7 +107,7 @@ public class SubOrderFragment extends Fragment {
     private void loadData() {
         isLoading = true;
         final int requested = page;
-        api.getSubOrders(u.getId(), requested, size).enqueue(new Callback<OrderResponse<SubOrder>>() {
+        api.getSubOrders(user.getId(), requested, size).enqueue(new Callback<OrderResponse<SubOrder>>() {
             @Override
             public void onResponse(Call<OrderResponse<SubOrder>> call, Response<OrderResponse<SubOrder>> response) {
                 // Success and failure both clear the flag and the spinner, so paging and refresh

@@ -47,9 +47,9 @@ public class VipOrderFragment extends Fragment {
     private boolean isLoading = false;
     /**
      * Taken once, when the fragment is built. A user must be held then, since loadData uses
-     * u.getId().
+     * user.getId().
      */
-    User u = UserHolder.getInstance().getUser();
+    User user = UserHolder.getInstance().getUser();
 
     public static VipOrderFragment newInstance() {
         return new VipOrderFragment();
@@ -104,7 +104,7 @@ public class VipOrderFragment extends Fragment {
     private void loadData() {
         isLoading = true;
         final int requested = page;
-        api.getVipOrders(u.getId(), requested, size).enqueue(new Callback<OrderResponse<VipOrder>>() {
+        api.getVipOrders(user.getId(), requested, size).enqueue(new Callback<OrderResponse<VipOrder>>() {
             @Override
             public void onResponse(Call<OrderResponse<VipOrder>> call, Response<OrderResponse<VipOrder>> response) {
                 // Clearing the flag and the spinner in both callbacks lets later scrolls and pulls
