@@ -132,14 +132,14 @@ public class MyProfileActivity extends BaseActivity {
 
     private void initData() {
         // Without a held user there is no profile id to load, so the page closes.
-        User u = UserHolder.getInstance().getUser();
-        if (u == null) {
+        User user = UserHolder.getInstance().getUser();
+        if (user == null) {
             Toast.makeText(this, "用户未登录", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
-        profileId = u.getId();
+        profileId = user.getId();
     }
 
     private void setupListeners() {
@@ -356,19 +356,19 @@ public class MyProfileActivity extends BaseActivity {
     }
 
     private void refreshFromUserHolder() {
-        User u = UserHolder.getInstance().getUser();
-        if (u == null) return;
+        User user = UserHolder.getInstance().getUser();
+        if (user == null) return;
 
-        updateLevelBadge(u.getExperience());
-        tvUsername.setText(u.getName());
-        tvId.setText("彩虹号：" + u.getId());
-        address.setText(u.getAddress());
-        age.setText(u.getAge() + "岁");
-        gender.setText(u.getGender());
-        tvSign.setText(u.getSignature());
+        updateLevelBadge(user.getExperience());
+        tvUsername.setText(user.getName());
+        tvId.setText("彩虹号：" + user.getId());
+        address.setText(user.getAddress());
+        age.setText(user.getAge() + "岁");
+        gender.setText(user.getGender());
+        tvSign.setText(user.getSignature());
 
         Glide.with(this)
-                .load(u.getAvatar())
+                .load(user.getAvatar())
                 .placeholder(R.drawable.icon_list)
                 .error(R.drawable.icon_list)
                 .circleCrop()

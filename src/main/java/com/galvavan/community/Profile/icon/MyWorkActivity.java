@@ -51,7 +51,7 @@ public class MyWorkActivity extends BaseActivity {
         //实例化接口
         api= RetrofitClient.getInstance().create(ApiService.class);
         //获取本地保存的用户信息
-        User u= UserHolder.getInstance().getUser();
+        User user= UserHolder.getInstance().getUser();
         //设置线性布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //创建适配器
@@ -59,7 +59,7 @@ public class MyWorkActivity extends BaseActivity {
         //绑定适配器
         recyclerView.setAdapter(adapter);
         //开始拉取帖子列表
-        api.getProfilePosts(u.getId(), 1, 10).enqueue(new Callback<FeedResp>() {
+        api.getProfilePosts(user.getId(), 1, 10).enqueue(new Callback<FeedResp>() {
             @Override
             public void onResponse(Call<FeedResp> call, Response<FeedResp> response) {
                 //对于列表拉取成功分为保存和失败提示
@@ -108,9 +108,9 @@ public class MyWorkActivity extends BaseActivity {
                         isLoading = true;
                         //页码相加开始获取
                         currentPage++;
-                        // u is captured from onCreate, so the id stays the one read when the
+                        // user is captured from onCreate, so the id stays the one read when the
                         // screen opened.
-                        loadPost(u.getId(), currentPage);
+                        loadPost(user.getId(), currentPage);
                     }
                 }
             });

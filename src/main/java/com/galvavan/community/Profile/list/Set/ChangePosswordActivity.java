@@ -37,7 +37,7 @@ public class ChangePosswordActivity extends BaseActivity {
     private TextInputEditText etEmail, etCode, etNewPassword, etConfirmPassword;
     private MaterialButton btnGetCode, btnConfirm;
     private ApiService api;
-    User u = UserHolder.getInstance().getUser();
+    User user = UserHolder.getInstance().getUser();
 
     private CountDownTimer countDownTimer;
     /**
