@@ -109,8 +109,8 @@ public class homeFragment extends Fragment {
             });
         }
         { // 搜索帖子
-            search_post=(ImageView) homeview.findViewById(R.id.btnSearch);
-            etSearch = (EditText) homeview.findViewById(R.id.etSearch);
+            search_post=homeview.findViewById(R.id.btnSearch);
+            etSearch = homeview.findViewById(R.id.etSearch);
             search_post.setOnClickListener(v ->{
                 String kw =etSearch.getText().toString().trim();
                 openSearch(kw);

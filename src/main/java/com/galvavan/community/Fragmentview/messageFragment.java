@@ -69,14 +69,14 @@ public class messageFragment extends Fragment  implements IMListener {
         });
 
         // 联系人列表
-        mmessage = (RecyclerView) messageview.findViewById(R.id.messageRecycleView);
+        mmessage = messageview.findViewById(R.id.messageRecycleView);
         // 图标
-        hudong  = (ImageView) messageview.findViewById(R.id.ivEntry2);
+        hudong  = messageview.findViewById(R.id.ivEntry2);
         interactionredDot=messageview.findViewById(R.id.dotEntry2);
         friendmessageDot = messageview.findViewById(R.id.dotEntry3);
         broadcastDot = messageview.findViewById(R.id.dotEntry1);
-        AddFriendMess= (ImageView) messageview.findViewById(R.id.ivEntry3);
-        Broadcast= (ImageView) messageview.findViewById(R.id.ivEntry1);
+        AddFriendMess= messageview.findViewById(R.id.ivEntry3);
+        Broadcast= messageview.findViewById(R.id.ivEntry1);
         // 跳转三个界面
         hudong.setOnClickListener(v ->{
              Intent intent =new Intent(ctx, InteractionActivity.class);
