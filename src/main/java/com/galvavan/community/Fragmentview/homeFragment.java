@@ -135,16 +135,16 @@ public class homeFragment extends Fragment {
         intent.putExtra("kw", kw);
         startActivity(intent);
     }
-    private void loadPage(int p,  boolean isRefresh){
-            Log.d("feed", "loadPage page=" + p + " isRefresh=" + isRefresh);
-        api.getFeed(p,10).enqueue(new Callback<FeedResp>(){
+    private void loadPage(int page,  boolean isRefresh){
+            Log.d("feed", "loadPage page=" + page + " isRefresh=" + isRefresh);
+        api.getFeed(page,10).enqueue(new Callback<FeedResp>(){
             @Override
-            public void onResponse(Call<FeedResp> call, Response<FeedResp> r){
+            public void onResponse(Call<FeedResp> call, Response<FeedResp> response){
                 swipe.setRefreshing(false);
                 isLoading=false;
                 if (!isAdded()) return;
-                if(r.isSuccessful()&&r.body()!=null) {
-                    List<Post> list = r.body().getFeed();
+                if(response.isSuccessful()&&response.body()!=null) {
+                    List<Post> list = response.body().getFeed();
                     hasMore = list != null && list.size() >= 10;
                     if (isRefresh) {
                       requireActivity().runOnUiThread(() -> {
