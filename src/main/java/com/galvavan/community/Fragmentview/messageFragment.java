@@ -172,20 +172,20 @@ public class messageFragment extends Fragment  implements IMListener {
         super.onResume();
         loadContact();
         AsyncTask.execute(() ->{
-            int c1 = AppDB.get(requireContext())
+            int interactionUnread = AppDB.get(requireContext())
                     .interactionDao()
                     .unreadCount();
             requireActivity().runOnUiThread(() ->
-                    interactionredDot.setVisibility(c1 > 0 ? View.VISIBLE : View.GONE));//检查是否有未读互动
-            int c2= AppDB.get(requireContext())
+                    interactionredDot.setVisibility(interactionUnread > 0 ? View.VISIBLE : View.GONE));//检查是否有未读互动
+            int friendRequestUnread= AppDB.get(requireContext())
                 .addFriendDao()
                 .unreadCount();
             requireActivity().runOnUiThread(()->
-                    friendmessageDot.setVisibility( c2>0? View.VISIBLE:View.GONE));// 检查是否有未读好友申请
-            int c3 = AppDB.get(requireContext())
+                    friendmessageDot.setVisibility( friendRequestUnread>0? View.VISIBLE:View.GONE));// 检查是否有未读好友申请
+            int broadcastUnread = AppDB.get(requireContext())
                     .broadcastDao()
                     .unreadCount();
-            requireActivity().runOnUiThread(() -> broadcastDot.setVisibility(c3> 0? View.VISIBLE:View.GONE));// 检查是否有未读广播
+            requireActivity().runOnUiThread(() -> broadcastDot.setVisibility(broadcastUnread> 0? View.VISIBLE:View.GONE));// 检查是否有未读广播
         });
     }
 }
