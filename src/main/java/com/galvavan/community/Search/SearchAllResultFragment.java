@@ -228,15 +228,15 @@ public class SearchAllResultFragment extends Fragment {
 
         // 用户区块"全部"按钮跳转
         userSectionAdapter.setOnExpandClickListener(() -> {
-            if (tabJumpListener != null) tabJumpListener.jumpToTab(1);
+            if (tabJumpListener != null) tabJumpListener.jumpToTab(SearchResultPagerAdapter.TAB_USER);
         });
         // 频道区块"全部"按钮跳转
         channelSectionAdapter.setOnExpandClickListener(() -> {
-            if (tabJumpListener != null) tabJumpListener.jumpToTab(2);
+            if (tabJumpListener != null) tabJumpListener.jumpToTab(SearchResultPagerAdapter.TAB_CHANNEL);
         });
         // 帖子区块"全部"按钮跳转
         postHeader.setOnExpandClickListener(() -> {
-            if (tabJumpListener != null) tabJumpListener.jumpToTab(3);
+            if (tabJumpListener != null) tabJumpListener.jumpToTab(SearchResultPagerAdapter.TAB_POST);
         });
 
         // The order here fixes each section's position in the list. Posts always come after the
