@@ -69,14 +69,14 @@ public class messageFragment extends Fragment  implements IMListener {
         });
 
         // 联系人列表
-        mmessage = (RecyclerView) messageview.findViewById(R.id.messageRecycleView);
+        mmessage = messageview.findViewById(R.id.messageRecycleView);
         // 图标
-        hudong  = (ImageView) messageview.findViewById(R.id.ivEntry2);
+        hudong  = messageview.findViewById(R.id.ivEntry2);
         interactionredDot=messageview.findViewById(R.id.dotEntry2);
         friendmessageDot = messageview.findViewById(R.id.dotEntry3);
         broadcastDot = messageview.findViewById(R.id.dotEntry1);
-        AddFriendMess= (ImageView) messageview.findViewById(R.id.ivEntry3);
-        Broadcast= (ImageView) messageview.findViewById(R.id.ivEntry1);
+        AddFriendMess= messageview.findViewById(R.id.ivEntry3);
+        Broadcast= messageview.findViewById(R.id.ivEntry1);
         // 跳转三个界面
         hudong.setOnClickListener(v ->{
              Intent intent =new Intent(ctx, InteractionActivity.class);
@@ -172,20 +172,20 @@ public class messageFragment extends Fragment  implements IMListener {
         super.onResume();
         loadContact();
         AsyncTask.execute(() ->{
-            int c1 = AppDB.get(requireContext())
+            int interactionUnread = AppDB.get(requireContext())
                     .interactionDao()
                     .unreadCount();
             requireActivity().runOnUiThread(() ->
-                    interactionredDot.setVisibility(c1 > 0 ? View.VISIBLE : View.GONE));//检查是否有未读互动
-            int c2= AppDB.get(requireContext())
+                    interactionredDot.setVisibility(interactionUnread > 0 ? View.VISIBLE : View.GONE));//检查是否有未读互动
+            int friendRequestUnread= AppDB.get(requireContext())
                 .addFriendDao()
                 .unreadCount();
             requireActivity().runOnUiThread(()->
-                    friendmessageDot.setVisibility( c2>0? View.VISIBLE:View.GONE));// 检查是否有未读好友申请
-            int c3 = AppDB.get(requireContext())
+                    friendmessageDot.setVisibility( friendRequestUnread>0? View.VISIBLE:View.GONE));// 检查是否有未读好友申请
+            int broadcastUnread = AppDB.get(requireContext())
                     .broadcastDao()
                     .unreadCount();
-            requireActivity().runOnUiThread(() -> broadcastDot.setVisibility(c3> 0? View.VISIBLE:View.GONE));// 检查是否有未读广播
+            requireActivity().runOnUiThread(() -> broadcastDot.setVisibility(broadcastUnread> 0? View.VISIBLE:View.GONE));// 检查是否有未读广播
         });
     }
 }
