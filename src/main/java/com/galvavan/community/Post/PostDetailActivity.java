@@ -55,8 +55,8 @@ import retrofit2.Response;
 public class PostDetailActivity extends AppCompatActivity {
     Post post;
     long postId;
-    int oldCount;
-    int oldCollectCount;
+    int likeCount;
+    int collectCount;
     private boolean haslike=false;
     private boolean hascollect=false;
     private TextView tv_nick;
@@ -83,7 +83,7 @@ public class PostDetailActivity extends AppCompatActivity {
     DetailAdapter adapter;
     private boolean isSendingComment = false;
 
-    User u= UserHolder.getInstance().getUser();
+    User currentUser= UserHolder.getInstance().getUser();
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
@@ -99,8 +99,8 @@ public class PostDetailActivity extends AppCompatActivity {
         profileName = getIntent().getStringExtra("profileName");
         editText = findViewById(R.id.et_comment);
         tv_send = findViewById(R.id.btn_send);
-        User profileUser = new User(profileId,profileName,profileAvatar,u.getGender(),u.getAge(),u.getAddress()
-                ,u.getExperience(),u.getEmail(),u.getSignature());
+        User profileUser = new User(profileId,profileName,profileAvatar,currentUser.getGender(),currentUser.getAge(),currentUser.getAddress()
+                ,currentUser.getExperience(),currentUser.getEmail(),currentUser.getSignature());
         ivBack = findViewById(R.id.post_detail_back);
         mpost = findViewById(R.id.post_detailRecycleView);
         // Returning false lets scrolling and item clicks go on as usual. Only a touch-down outside
@@ -143,7 +143,7 @@ public class PostDetailActivity extends AppCompatActivity {
         api = RetrofitClient.getInstance().create(ApiService.class);
         // Records a view every time onCreate runs, including after the activity is recreated.
         ChangeState("view",1);
-        // Counts from the passed post are shown only until getPostState answers. oldCount stays 0
+        // Counts from the passed post are shown only until getPostState answers. likeCount stays 0
         // until then, so a like tapped earlier shows 1.
         tv_likeCount.setText(String.valueOf(post.getPostState().getLikes()));
         tv_collectCount.setText(String.valueOf(post.getPostState().getFavorites()));
@@ -186,10 +186,10 @@ public class PostDetailActivity extends AppCompatActivity {
                 if ( response.isSuccessful() && response.body()!=null )
                 {
                     PostStateCountResp body = response.body();
-                    oldCount =  body.getLike_cnt();
-                    tv_likeCount.setText(String.valueOf(oldCount));
-                    oldCollectCount = body.getFavorite_cnt();
-                    tv_collectCount.setText(String.valueOf(oldCollectCount));
+                    likeCount =  body.getLike_cnt();
+                    tv_likeCount.setText(String.valueOf(likeCount));
+                    collectCount = body.getFavorite_cnt();
+                    tv_collectCount.setText(String.valueOf(collectCount));
                 }
             }
 
@@ -206,15 +206,15 @@ public class PostDetailActivity extends AppCompatActivity {
                 iv_like.clearColorFilter();
                 ChangeState("like",0);
                 // Math.max keeps the count from showing -1, e.g. when unliking before the counts
-                // have loaded and oldCount is still 0.
-                oldCount = Math.max(0, oldCount - 1);
-                tv_likeCount.setText(String.valueOf(oldCount));
+                // have loaded and likeCount is still 0.
+                likeCount = Math.max(0, likeCount - 1);
+                tv_likeCount.setText(String.valueOf(likeCount));
                 haslike=false;
             }else {
                 iv_like.setColorFilter(Color.parseColor("#EF4444"));
                 ChangeState("like",1);
-                oldCount+=1;
-                tv_likeCount.setText(String.valueOf(oldCount));
+                likeCount+=1;
+                tv_likeCount.setText(String.valueOf(likeCount));
                 haslike=true;
                 bounceView(iv_like);
             }
@@ -224,14 +224,14 @@ public class PostDetailActivity extends AppCompatActivity {
             if (hascollect){
                 iv_colllect.clearColorFilter();
                 ChangeState("favorite",0);
-                oldCollectCount = Math.max(0, oldCollectCount - 1);
-                tv_collectCount.setText(String.valueOf(oldCollectCount));
+                collectCount = Math.max(0, collectCount - 1);
+                tv_collectCount.setText(String.valueOf(collectCount));
                 hascollect = false;
             }else {
                 iv_colllect.setColorFilter(Color.parseColor("#F59E0B"));
                 ChangeState("favorite",1);
-                oldCollectCount+=1;
-                tv_collectCount.setText(String.valueOf(oldCollectCount));
+                collectCount+=1;
+                tv_collectCount.setText(String.valueOf(collectCount));
                 hascollect=true;
                 bounceView(iv_colllect);
             }
@@ -381,7 +381,7 @@ public class PostDetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 1001 with RESULT_OK carries an updated post. Other results are ignored.
-        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == PostMoreSheet.REQUEST_EDIT_POST && resultCode == RESULT_OK && data != null) {
             Post updatedPost = (Post) data.getSerializableExtra("post");
             if (updatedPost != null) {
                 refreshPostContent(updatedPost);
@@ -492,16 +492,15 @@ public class PostDetailActivity extends AppCompatActivity {
                         editText.clearFocus();
                         hideKeyboard(editText);
                         isReplyMode = false;
-                        adapter.setReplyingPosition(-1);
+                        adapter.setReplyingPosition(RecyclerView.NO_POSITION);
                         //构建回复的Comment
-                        ReplyCommentResp replyCommentResp = response.body();
                         //添加到本地数据
                         Comment replyComment = new Comment();
                         User user = UserHolder.getInstance().getUser();
                         replyComment.setUser(user);
                         replyComment.setContent(content);
-                        replyComment.setCreateAt(replyCommentResp.getCreateAt());
-                        replyComment.setId(replyCommentResp.getId());
+                        replyComment.setCreateAt(res.getCreateAt());
+                        replyComment.setId(res.getId());
                         replyComment.setParentId(replyParentId);
                         replyComment.setSelf(true);
                         //回复 回复
@@ -593,13 +592,13 @@ public class PostDetailActivity extends AppCompatActivity {
         isReplyMode = false;
         ReplyTo = null;
         ReplyToUser = null;
-        replyPosition = -1;
+        replyPosition = RecyclerView.NO_POSITION;
 
         editText.setHint("写评论...");
         editText.clearFocus();
         hideKeyboard(editText);
 
-        adapter.setReplyingPosition(-1);
+        adapter.setReplyingPosition(RecyclerView.NO_POSITION);
     }
 
     private void finishSendingComment() {
@@ -660,9 +659,9 @@ public class PostDetailActivity extends AppCompatActivity {
                             hideKeyboard(editText);
                             editText.setText("");
                             isReplyMode = false;
-                            adapter.setReplyingPosition(-1);
+                            adapter.setReplyingPosition(RecyclerView.NO_POSITION);
                             //创建顶层评论Comment对象
-                            Comment newComment = new Comment(u, content);
+                            Comment newComment = new Comment(currentUser, content);
                             // 手动设置ID和时间（后端返回的）
                             newComment.setId(comment.getId());
                             newComment.setCreateAt(comment.getCreateAt());
