@@ -62,12 +62,12 @@ public class ChannelPostDeliverActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         TextView tv_top_title = findViewById(R.id.iv_title);
         tv_top_title.setText("发布帖子");
-        rvMedia = (RecyclerView) findViewById(R.id.rv_media);
+        rvMedia = findViewById(R.id.rv_media);
         rvMedia.setHasFixedSize(true);
         rvMedia.setNestedScrollingEnabled(true);
 
-        title = (TextInputEditText) findViewById(R.id.et_post_title);
-        content = (TextInputEditText) findViewById(R.id.et_post_content);
+        title = findViewById(R.id.et_post_title);
+        content = findViewById(R.id.et_post_content);
         api = RetrofitClient.getInstance().create(ApiService.class);
 
         // Falls back to 0 when the extra is absent.
@@ -85,12 +85,12 @@ public class ChannelPostDeliverActivity extends BaseActivity {
                 .placeholder(R.drawable.bg_circle_gray)
                 .into(iv_channelIcon);
 
-        LinearLayoutManager glm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         // Lets the horizontal strip prepare up to 9 items ahead while nested in a scrolling
         // parent.
-        glm.setInitialPrefetchItemCount(9);   // 一次缓存 9 张图
-        rvMedia.setLayoutManager(glm);
+        layoutManager.setInitialPrefetchItemCount(9);   // 一次缓存 9 张图
+        rvMedia.setLayoutManager(layoutManager);
 
         initMediaBar();
         findViewById(R.id.btn_publish).setOnClickListener(v -> publish());

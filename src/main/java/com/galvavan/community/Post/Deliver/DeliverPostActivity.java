@@ -65,13 +65,13 @@ public class DeliverPostActivity extends BaseActivity {
         TextView tv_top_title = findViewById(R.id.iv_title);
         tv_top_title.setText("发布帖子");
 
-        rvMedia = (RecyclerView) findViewById(R.id.rv_media);
+        rvMedia = findViewById(R.id.rv_media);
         rvMedia.setHasFixedSize(true);
         rvMedia.setNestedScrollingEnabled(true);
 
-        title = (TextInputEditText) findViewById(R.id.et_post_title);
-        content = (TextInputEditText) findViewById(R.id.et_post_content);
-        layoutSelectChannel = (LinearLayout) findViewById(R.id.layout_select_channel);
+        title = findViewById(R.id.et_post_title);
+        content = findViewById(R.id.et_post_content);
+        layoutSelectChannel = findViewById(R.id.layout_select_channel);
         api = RetrofitClient.getInstance().create(ApiService.class);
 
 
@@ -85,11 +85,11 @@ public class DeliverPostActivity extends BaseActivity {
             startActivityForResult(intent,REQUEST_SELECT_CHANNEL);
         });
 
-        LinearLayoutManager glm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // Lets the horizontal strip prepare up to 9 items ahead while nested in a scrolling
         // parent.
-        glm.setInitialPrefetchItemCount(9);   // 一次缓存 9 张图
-        rvMedia.setLayoutManager(glm);
+        layoutManager.setInitialPrefetchItemCount(9);   // 一次缓存 9 张图
+        rvMedia.setLayoutManager(layoutManager);
 
         initMediaBar();
         findViewById(R.id.btn_publish).setOnClickListener(v -> publish());
