@@ -5,6 +5,7 @@ import android.net.Uri
 import com.galvavan.community.BuildConfig
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +34,7 @@ class UploadEngine(private val context: Context) {
             val putUrl = presign("put", key)
             val body = ProgressRequestBody(tmp, "image/jpeg".toMediaType()) { trySend(UploadUpdate.Progress(it)) }
             client.newCall(Request.Builder().url(putUrl).put(body).build()).execute().use { resp ->
-                if (resp.code != 200) throw IOException("PUT ${resp.code}")
+                if (resp.code != HttpURLConnection.HTTP_OK) throw IOException("PUT ${resp.code}")
             }
             trySend(UploadUpdate.Success("${BuildConfig.OBJECT_STORAGE_BASE_URL}/$key"))
         } catch (e: Exception) {
@@ -49,7 +50,7 @@ class UploadEngine(private val context: Context) {
         runCatching {
             val delUrl = presign("delete", key)
             client.newCall(Request.Builder().url(delUrl).delete().build()).execute().use { resp ->
-                if (resp.code != 204) throw IOException("DELETE ${resp.code}")
+                if (resp.code != HttpURLConnection.HTTP_NO_CONTENT) throw IOException("DELETE ${resp.code}")
             }
         }
     }

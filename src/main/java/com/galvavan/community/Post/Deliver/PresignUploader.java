@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -66,7 +67,7 @@ public class PresignUploader {
 
                 // Only status 200 counts as success; any other code, including other 2xx codes,
                 // goes to onError.
-                if (putResp.code() == 200) {
+                if (putResp.code() == HttpURLConnection.HTTP_OK) {
                     new Handler(Looper.getMainLooper()).post(onSuccess);
                 } else {
                     throw new IOException("PUT " + putResp.code());
@@ -96,7 +97,7 @@ public class PresignUploader {
                 delResp.close();
 
                 // Only 204 counts as a successful delete; any other status goes to onError.
-                if (delResp.code() == 204) {
+                if (delResp.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     new Handler(Looper.getMainLooper()).post(onSuccess);
                 } else {
                     throw new IOException("DELETE " + delResp.code());
