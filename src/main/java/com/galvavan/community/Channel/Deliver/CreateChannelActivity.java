@@ -151,7 +151,7 @@ public class CreateChannelActivity extends BaseActivity {
     private void openGallery() {
         // From API 33, image access needs READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE, so
         // the permission checked depends on the SDK level.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_MEDIA_IMAGES)
                     != PackageManager.PERMISSION_GRANTED) {

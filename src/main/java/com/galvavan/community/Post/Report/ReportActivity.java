@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public class ReportActivity extends BaseActivity {
             String detail = etDetail.getText().toString().trim();
 
             // RadioGroup returns -1 when no reason is checked, so submitting stops here.
-            if (checkedId == -1) {
+            if (checkedId == View.NO_ID) {
                 Toast.makeText(this, "请选择举报原因", Toast.LENGTH_SHORT).show();
                 return;
             }
