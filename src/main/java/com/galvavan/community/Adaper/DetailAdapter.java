@@ -152,9 +152,9 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.likeClickListener=l;
     }
     // 刷新点赞
-    public void refreshLike(int commentId) {
-        Log.d("like","refreshLike position="+commentId);
-        notifyItemChanged(commentId);
+    public void refreshLike(int position) {
+        Log.d("like","refreshLike position="+position);
+        notifyItemChanged(position);
     }
 
 
@@ -274,35 +274,35 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup p, int vt) {
-        LayoutInflater in = LayoutInflater.from(p.getContext());
-        switch (vt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
             case TYPE_HEADER:
-                return new HeaderVH(in.inflate(R.layout.item_header, p, false));
+                return new HeaderVH(inflater.inflate(R.layout.item_header, parent, false));
 
             case TYPE_TEXT:
-                return new TextVH(in.inflate(R.layout.item_text, p, false));
+                return new TextVH(inflater.inflate(R.layout.item_text, parent, false));
 
             case TYPE_CONTENT_BAR:
-                return new DetailBarVH(in.inflate(R.layout.item_content_bar, p, false),this);
+                return new DetailBarVH(inflater.inflate(R.layout.item_content_bar, parent, false),this);
 
             case TYPE_COMMENT:
-                return new CommentVH(in.inflate(R.layout.item_comment, p, false),this);
+                return new CommentVH(inflater.inflate(R.layout.item_comment, parent, false),this);
 
             case TYPE_REPLY_COMMENT:
-                return new ReplyCommentVH(in.inflate(R.layout.item_reply_comment, p, false),this);
+                return new ReplyCommentVH(inflater.inflate(R.layout.item_reply_comment, parent, false),this);
 
             case TYPE_EMPTY_COMMENT:
-                return new EmptyCommentVH(in.inflate(R.layout.item_comment_empty, p, false));
+                return new EmptyCommentVH(inflater.inflate(R.layout.item_comment_empty, parent, false));
 
             case TYPE_IMAGE:
-                return new ImageVH(in.inflate(R.layout.item_image, p, false));
+                return new ImageVH(inflater.inflate(R.layout.item_image, parent, false));
 
             case TYPE_VIDEO:
-                return new VideoVH(in.inflate(R.layout.item_video, p, false));
+                return new VideoVH(inflater.inflate(R.layout.item_video, parent, false));
         }
         // Any view type not mapped above is rejected here.
-        throw new IllegalArgumentException("unknown type=" + vt);
+        throw new IllegalArgumentException("unknown type=" + viewType);
     }
 
 
@@ -349,7 +349,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * The current user is read once, when the holder is built. Its id decides between the
          * own-profile screen and Router.goUser.
          */
-        User my=UserHolder.getInstance().getUser();
+        User currentUser=UserHolder.getInstance().getUser();
         public HeaderVH(@NonNull View v) {
             super(v);
             ivAvatar =v.findViewById(R.id.ivAvatar);
@@ -364,7 +364,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String date = post.getCreatedAt().substring(0, 10);
             tvTime.setText(date);
             ivAvatar.setOnClickListener(v -> {
-                if (my.getId() == u.getId()) {
+                if (currentUser.getId() == u.getId()) {
                     Intent intent = new Intent(v.getContext(), MyProfileActivity.class);
                     v.getContext().startActivity(intent);
                 } else {
@@ -524,10 +524,10 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     targetView.getResources().getDisplayMetrics()
             );
 
-            int providerW = screenW - padding;
+            int finalW = screenW - padding;
 
             // 按比例计算高度
-            int providerH = (int) ((float) providerW * videoH / videoW);
+            int finalH = (int) ((float) finalW * videoH / videoW);
 
             // 限制最大高度为 480dp，防止太高
             int maxHeight = (int) TypedValue.applyDimension(
@@ -539,12 +539,12 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Caps tall videos. At density 3 the cap is 1440 px, so a 1080x1920 source at width
             // 1008 would give 1792 px and is trimmed to 1440. A zero video width makes the float
             // division infinite, which casts to Integer.MAX_VALUE and is then trimmed to the cap.
-            if (providerH > maxHeight) providerH = maxHeight;
+            if (finalH > maxHeight) finalH = maxHeight;
 
             // The cast requires the player view's parent to be a FrameLayout. Any other parent
             // throws ClassCastException.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) targetView.getLayoutParams();
-            lp.height = providerH;
+            lp.height = finalH;
             targetView.setLayoutParams(lp);
         }
 
@@ -578,7 +578,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static class ReplyCommentVH extends RecyclerView.ViewHolder {
         DetailAdapter adapter;
         RelativeLayout item;
-        TextView name, tvContent, tvTime, tvIp,tvLocation ,tvReply,tv_reply,tvLevel;
+        TextView name, tvContent, tvTime, tvIp,tvLocation ,tvReplyTo,tv_reply,tvLevel;
         ImageView ivAvatar;
         OnCommentReplyListener replyListener;
         MaterialCardView cardLevel;
@@ -595,7 +595,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvTime = v.findViewById(R.id.tvTime);
             tvIp = v.findViewById(R.id.tvIp);
             tvLocation=v.findViewById(R.id.tvLocation);
-            tvReply=v.findViewById(R.id.tvReplyTo);
+            tvReplyTo=v.findViewById(R.id.tvReplyTo);
             tv_reply=v.findViewById(R.id.tvReply);
             tvLevel = v.findViewById(R.id.tv_level);        // Lv.1 文字
             cardLevel = v.findViewById(R.id.card_level);   // 背景卡片
@@ -628,10 +628,10 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The "reply to" tag shows only when replyTo is non-null and non-zero and the replied
             // user is present.
             if (replyToId == null || replyToId == 0 || replyToUser == null) {
-                tvReply.setVisibility(View.GONE);
+                tvReplyTo.setVisibility(View.GONE);
             } else {
-                tvReply.setVisibility(View.VISIBLE);
-                tvReply.setText("回复 @" + replyToUser.getName());
+                tvReplyTo.setVisibility(View.VISIBLE);
+                tvReplyTo.setText("回复 @" + replyToUser.getName());
             }
             // --- 基础内容 ---
             name.setText(u.getName() != null ? u.getName() : "匿名");
@@ -760,10 +760,10 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     tv_ExpandReply.setText("展开 " + comment.getReplyCount() + " 条回复");
                     hasExpandReply = !hasExpandReply;
                 } else {
-                    int p2 = getAdapterPosition();
-                    if (p2 == RecyclerView.NO_POSITION) return;
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     if (expandReplyListener != null) {
-                        expandReplyListener.onExpandReply(p2, comment.getId(), true);
+                        expandReplyListener.onExpandReply(position, comment.getId(), true);
                     }
                     tv_ExpandReply.setText("收起 " + comment.getReplyCount() + " 条回复");
                     hasExpandReply = !hasExpandReply;
