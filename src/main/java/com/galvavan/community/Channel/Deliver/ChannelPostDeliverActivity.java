@@ -18,6 +18,7 @@ import com.galvavan.community.Activity.BaseActivity;
 import com.galvavan.community.Adaper.MediaBarAdapter;
 import com.galvavan.community.Adaper.MediaItem;
 import com.galvavan.community.ApiService;
+import com.galvavan.community.BuildConfig;
 import com.galvavan.community.Post.Deliver.DeliverPost;
 import com.galvavan.community.Post.Deliver.DeliverPostRes;
 import com.galvavan.community.Post.Deliver.PresignUploader;
@@ -111,9 +112,9 @@ public class ChannelPostDeliverActivity extends BaseActivity {
                 pos -> {
                     mediaList.remove((int) pos);
                     // pics grows in step with mediaList, so pos also names the removed file's URL,
-                    // whose key follows the bucket base.
+                    // whose key follows the bucket base and its slash.
                     String url = pics.remove((int) pos);
-                    PresignUploader.delete(url.substring("https://cn-nb1.rains3.com/test-123/".length()), () -> {}, () -> {});
+                    PresignUploader.delete(url.substring(BuildConfig.OBJECT_STORAGE_BASE_URL.length() + 1), () -> {}, () -> {});
                     adapter.notifyItemRemoved(pos);
                 });
         rvMedia.setAdapter(adapter);

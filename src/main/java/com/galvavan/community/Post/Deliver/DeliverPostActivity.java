@@ -20,6 +20,7 @@ import com.galvavan.community.Activity.BaseActivity;
 import com.galvavan.community.Adaper.MediaBarAdapter;
 import com.galvavan.community.Adaper.MediaItem;
 import com.galvavan.community.ApiService;
+import com.galvavan.community.BuildConfig;
 import com.galvavan.community.Post.User;
 import com.galvavan.community.R;
 import com.galvavan.community.RetrofitClient;
@@ -113,9 +114,9 @@ public class DeliverPostActivity extends BaseActivity {
                 pos -> {
                     mediaList.remove((int) pos);
                     // pics grows in step with mediaList, so pos also names the removed file's URL,
-                    // whose key follows the bucket base.
+                    // whose key follows the bucket base and its slash.
                     String url = pics.remove((int) pos);
-                    PresignUploader.delete(url.substring("https://cn-nb1.rains3.com/test-123/".length()), () -> {}, () -> {});
+                    PresignUploader.delete(url.substring(BuildConfig.OBJECT_STORAGE_BASE_URL.length() + 1), () -> {}, () -> {});
                     adapter.notifyItemRemoved(pos);
                 });
         rvMedia.setAdapter(adapter);
