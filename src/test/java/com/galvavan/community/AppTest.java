@@ -109,10 +109,15 @@ public abstract class AppTest {
      * splash screen to MainActivity, which is returned.
      */
     public static MainActivity signIn(Db.User u) {
+        return signInKeepingController(u).get();
+    }
+
+    /** As signIn, keeping the controller, for a test that recreates or leaves the main screen. */
+    public static ActivityController<MainActivity> signInKeepingController(Db.User u) {
         Db.Tokens t = Db.issueTokens(u.id);
         new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
         SplashActivity splash = launch(SplashActivity.class, null);
-        return launch(waitForStart(splash));
+        return Robolectric.buildActivity(MainActivity.class, waitForStart(splash)).setup();
     }
 
     /** A name unique within the run, for accounts and e-mails on the backend stand-in. */

@@ -33,7 +33,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -353,10 +352,7 @@ public class ChatTest extends AppTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         try {
             Db.User me = newUser("Amy");
-            Db.Tokens t = Db.issueTokens(me.id);
-            new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
-            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
-                    waitForStart(launch(SplashActivity.class, null))).setup();
+            ActivityController<MainActivity> home = signInKeepingController(me);
             waitUntil("app online", () -> ChatServer.online(me.id));
             messagesTab(home.get());
             Thread.sleep(300); // the tab's first loads land before the screen turns
@@ -403,11 +399,8 @@ public class ChatTest extends AppTest {
     public void unreadDotsClearWhenListsOpened() throws Exception {
         Db.User me = newUser("Amy");
         Peer bo = new Peer("Bo");
-        // As signIn, keeping the controller to bring the main screen back after each list.
-        Db.Tokens t = Db.issueTokens(me.id);
-        new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
-                waitForStart(launch(SplashActivity.class, null))).setup();
+        // The controller brings the main screen back after each list.
+        ActivityController<MainActivity> home = signInKeepingController(me);
         MainActivity main = home.get();
         waitUntil("app online", () -> ChatServer.online(me.id));
         messagesTab(main);

@@ -36,7 +36,6 @@ import com.galvavan.community.publish.PublishActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,11 +104,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void recreatedScreenKeepsOneOfEachTab() {
-        Db.User me = newUser("Turn");
-        Db.Tokens t = Db.issueTokens(me.id);
-        new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
-                waitForStart(launch(SplashActivity.class, null))).setup();
+        ActivityController<MainActivity> c = signInKeepingController(newUser("Turn"));
         click(c.get(), R.id.mess);
         shadowOf(Looper.getMainLooper()).idle();
         c.recreate();
@@ -281,11 +276,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void homeFeedAnswerAfterLeavingIsDropped() throws Exception {
-        Db.Tokens t = Db.issueTokens(newUser("Lea").id);
-        new TokenManager(RuntimeEnvironment.getApplication()).saveTokens(t.access, t.refresh);
-        Intent start = waitForStart(launch(SplashActivity.class, null));
-        org.robolectric.android.controller.ActivityController<MainActivity> c =
-                org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup();
+        ActivityController<MainActivity> c = signInKeepingController(newUser("Lea"));
         RecyclerView rv = c.get().findViewById(R.id.home_recyclerView);
         waitUntil("feed", () -> rv.getAdapter().getItemCount() > 0);
         settle();
