@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvavan.community.Fragmentview.homeFragment;
 import com.galvavan.community.Fragmentview.likeFragment;
@@ -230,21 +229,11 @@ public class MainScreenTest extends AppTest {
         waitUntil("second page", () -> rv.getAdapter().getItemCount() == Math.min(total, 20));
 
         Content.addPost(author.id, "最新", "c", null, null, 0, Content.VISIBLE);
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pull(rv);
         waitUntil("refreshed first page", () -> rv.getAdapter().getItemCount() == 10);
         rv.scrollToPosition(0);
         feed(main);
         assertEquals("最新", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tvContent));
-    }
-
-    /** Waits until no request of the app is open, then runs what their answers posted. */
-    static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
-        waitUntil("answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -280,10 +269,7 @@ public class MainScreenTest extends AppTest {
         RecyclerView rv = c.get().findViewById(R.id.home_recyclerView);
         waitUntil("feed", () -> rv.getAdapter().getItemCount() > 0);
         settle();
-        SwipeRefreshLayout swipe = c.get().findViewById(R.id.swipeRefresh);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pull(rv);
         c.pause().stop().destroy();   // the user leaves before the refreshed page is in
         settle();
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galvavan.community.Profile.UserProfileActivity;
@@ -152,9 +151,7 @@ public class OrderTest extends AppTest {
         // No profileId extra: the id 0 names no account, so the balance request is refused.
         RechargeActivity recharge = launch(RechargeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
-        waitUntil("the balance reply", () -> calls.runningCallsCount() == 0);
-        waitUntil("its callback", () -> true);
+        settle();   // the balance reply and its callback
         assertEquals("0", text(recharge, R.id.tv_coins));
     }
 
@@ -198,10 +195,7 @@ public class OrderTest extends AppTest {
         waitUntil("page 2", () -> count(rv) == 25);
 
         OrderRoutes.add(OrderRoutes.SUB, me.id, "26.99", "alipay").toUid = author.id;
-        SwipeRefreshLayout refresh = ((View) rv.getParent()).findViewById(R.id.refresh_layout);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+        pull(rv);
         waitUntil("the refreshed page", () -> count(rv) == 20
                 && ((TextView) row(rv, 0).findViewById(R.id.tv_amount)).getText().toString().equals("¥26.99"));
 
@@ -222,15 +216,13 @@ public class OrderTest extends AppTest {
             OrderRoutes.add(OrderRoutes.SUB, me.id, "9.99", "alipay").toUid = author.id;
         }
         OrderActivity orders = open(profileTab(me), R.id.order);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
         List<Class<? extends Fragment>> tabs = List.of(RechargeOrderFragment.class, VipOrderFragment.class, SubOrderFragment.class);
         for (int t = 0; t < tabs.size(); t++) {
             RecyclerView rv = orderTab(orders, t, tabs.get(t));
             waitUntil("page 1", () -> count(rv) == 20);
             StubServer.stop();
             scrollToEnd(rv);
-            waitUntil("the failed page", () -> calls.runningCallsCount() == 0);
-            waitUntil("its callback", () -> true);
+            settle();   // the failed page and its callback
             StubServer.start();
             layout(rv).scrollToPosition(0);
             scrollToEnd(rv);

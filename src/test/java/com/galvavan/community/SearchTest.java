@@ -123,14 +123,8 @@ public class SearchTest extends AppTest {
             ChannelTest.layout(rv);
             return rv.getAdapter().getItemCount() >= expected;
         });
-        MainScreenTest.settle();
+        settle();
         return rv.getAdapter().getItemCount();
-    }
-
-    static void pull(RecyclerView rv) throws Exception {
-        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent())).onRefresh();
     }
 
     /** Lays rv out short, at its top, so that the next layout shows other rows. */
@@ -151,7 +145,7 @@ public class SearchTest extends AppTest {
         RecyclerView[] all = new RecyclerView[1];
         waitUntil("all tab", () -> (all[0] = results(s, 0)) != null);   // drawn before the first page is in
         waitUntil("first page", () -> all[0].getAdapter().getItemCount() > 0);
-        MainScreenTest.settle();
+        settle();
 
         stub.StubServer.stop();
         shorten(all[0]);
@@ -217,8 +211,7 @@ public class SearchTest extends AppTest {
         click(s, R.id.ivBack);
         // The reload that going back starts is answered before the next search's reload, as a
         // user's pause would have it; an older answer landing last would show the older list.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
-        waitUntil("the reload", () -> calls.runningCallsCount() == 0);
+        settle();
     }
 
     @Test
